@@ -1,0 +1,5 @@
+package com.dalranix.tools;
+
+public interface IQuality_String {
+    void fun(String s);
+}

@@ -1,0 +1,39 @@
+package com.dalranix.tools;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class RyanSharedPreferncesHelper
+{
+	private SharedPreferences sp;
+	private Context context;
+	private SharedPreferences.Editor editor;
+
+	public RyanSharedPreferncesHelper(Context ctx, String name)
+	{
+		context = ctx;
+		// Mode 0 is Context.MODE_PRIVATE.
+		sp = context.getSharedPreferences(name, 0);
+	}
+
+	public void putValue(String key, String value)
+	{
+		editor = sp.edit();
+		editor.putString(key, value);
+		// commit writes synchronously, so the value is on disk when this returns.
+		editor.commit();
+	}
+
+	public String getString(String key)
+	{
+		// Returns null when the key was never stored.
+		return sp.getString(key, null);
+	}
+
+	public void clearData()
+	{
+		editor = sp.edit();
+		editor.clear();
+		editor.commit();
+	}
+}
