@@ -14,7 +14,7 @@ import com.dalranix.JsonBean.dc.DcJsonHelper;
 import com.dalranix.JsonBean.dc.DcRsp;
 import com.dalranix.JsonBean.dc.LoginRsp;
 import com.dalranix.JsonBean.dc.MobilePermitStruct;
-import com.dalranix.JsonBean.dc.MultAccontStruct;
+import com.dalranix.JsonBean.dc.UserStruct;
 import com.dalranix.WebAPI.HttpRequestHelper;
 import com.dalranix.WebAPI.IResponse;
 import com.dalranix.adapter.NormalAdapter;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class MultAccountActivity extends BaseActivity {
     ProgressDialog progressDialog;
-    List<MultAccontStruct> resp;
+    List<UserStruct> resp;
 
     @BindView(R.id.list_oa_new_work)
     ListView listOaNewWork;
@@ -45,7 +45,7 @@ public class MultAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        resp = JSONArray.parseArray(getIntent().getStringExtra("msg"),MultAccontStruct.class);
+        resp = JSONArray.parseArray(getIntent().getStringExtra("msg"),UserStruct.class);
 
 
 
@@ -77,7 +77,7 @@ public class MultAccountActivity extends BaseActivity {
         typeMap.put(4, "学生");
         typeMap.put(5, "家长");
         typeMap.put(6, "教育局行政");
-        for(MultAccontStruct v: resp)
+        for(UserStruct v: resp)
         {
             List<String> arr = new ArrayList<>();
             arr.add(v.getName());

@@ -465,7 +465,7 @@ public class QualityTableActivity extends BaseActivity {
         // the photo from there, not from the result intent. Request code 100 routes the result to
         // that branch.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        fileUri = CameraHelper.getOutputMediaFileUri(1);
+        fileUri = CameraHelper.getOutputMediaFileUri(1, this);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(intent, 100);
     }
@@ -1587,4 +1587,11 @@ public class QualityTableActivity extends BaseActivity {
         post.execute();
     }
 
+    // 附件项：所属项目、文件名、本地路径、上传后的服务器路径
+    static class attStruct {
+        String projectID;
+        String fileName;
+        String localPath;
+        String remotePath;
+    }
 }

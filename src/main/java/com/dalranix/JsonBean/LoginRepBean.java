@@ -1,0 +1,7 @@
+package com.dalranix.JsonBean;
+
+public class LoginRepBean {
+
+    public static class ContextBean {
+    }
+}
