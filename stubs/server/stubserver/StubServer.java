@@ -197,8 +197,13 @@ public class StubServer {
             String headers = new String(body, at, headEnd - at, StandardCharsets.UTF_8);
             Matcher fm = Pattern.compile("name=\"([^\"]*)\"; *filename=\"([^\"]*)\"").matcher(headers);
             if (fm.find()) {
-                String name = fm.group(2).replaceAll(".*[/\\\\]", "");
-                String stored = uploadCount.incrementAndGet() + "_" + (name.isEmpty() ? "file" : name);
+                // The stored name keeps only the extension: the app keeps the shown name itself,
+                // and a name in strict multipart mode arrives with '?' for non-ASCII characters.
+                String name = fm.group(2), stored;
+                String ext = name.replaceFirst("^.*?(\\.[A-Za-z0-9]+)?$", "$1");
+                do {
+                    stored = "upload-" + uploadCount.incrementAndGet() + ext;
+                } while (new File(folder, stored).exists());
                 int start = headEnd + 4, len = next - 2 - start;
                 OutputStream out = Files.newOutputStream(new File(folder, stored).toPath());
                 out.write(body, start, len);
