@@ -1104,6 +1104,72 @@ public class OATableLayoutHelper {
         EditText et2 = (EditText) itemView.findViewById(R.id.et_table_sign_2);
         TextView tvResult = (TextView) itemView.findViewById(R.id.tv_table_sign_result);
         Button bt = (Button) itemView.findViewById(R.id.bt_table_sign);
+        View.OnClickListener signClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final View.OnClickListener self = this;
+                DcReq Req;
+                Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(), ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
+                //电子签名
+                JSONObject jo = new JSONObject();
+                // The account and password go to the confirmation service. Only its reply sets
+                // the row's values.
+                jo.put("account", et1.getText().toString());
+                jo.put("password", et2.getText().toString());
+                Req.setData(jo);
+                
+                RetrofitManager.builder().getService().confirmation(Req)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<DcRsp>() {
+                        @Override
+                        public void onCompleted() {
+                            
+                        }
+                        
+                        @Override
+                        public void onError(Throwable e) {
+                            Toast.makeText(context, "验证用户信息失败", Toast.LENGTH_SHORT).show();
+                        }
+                        
+                        @Override
+                        public void onNext(DcRsp dcRsp) {
+                            Log.d("ryan", JSON.toJSONString(dcRsp));
+                            if (dcRsp.getRsphead().getCode() == 0) {
+                                JSONObject jo = JSONObject.parseObject(JSON.toJSONString(dcRsp.getData()));
+                                String date = jo.getString("date");
+                                String name = jo.getJSONObject("user").getString("name");
+                                Integer id = jo.getJSONObject("user").getInteger("id");
+                                // The shown result is the user name followed directly by the
+                                // date, with no separator. hiddenValue keeps the user id.
+                                data.setNameValue(name + date);
+                                data.setHiddenValue(id + "");
+                                tvResult.setText(name + date);
+                                tvResult.setVisibility(View.VISIBLE);
+                                et1.setVisibility(View.GONE);
+                                et2.setVisibility(View.GONE);
+                                bt.setText("重新签名");
+                                bt.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        tvResult.setText("");
+                                        et1.setVisibility(View.VISIBLE);
+                                        et1.setText("");
+                                        et2.setVisibility(View.VISIBLE);
+                                        et2.setText("");
+                                        tvResult.setVisibility(View.GONE);
+                                        bt.setText("签名");
+                                        bt.setOnClickListener(self);
+                                    }
+                                });
+                            } else {
+                                Toast.makeText(context, dcRsp.getRsphead().getPrompt(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                
+            }
+        };
         if (data.getNameValue() != null && !data.getNameValue().equals("")) {
             tvResult.setVisibility(View.VISIBLE);
             tvResult.setText(data.getNameValue());
@@ -1123,73 +1189,11 @@ public class OATableLayoutHelper {
                     et2.setText("");
                     tvResult.setVisibility(View.GONE);
                     bt.setText("签名");
+                    bt.setOnClickListener(signClick);
                 }
             });
         } else {
-            bt.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DcReq Req;
-                    Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(), ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
-                    //电子签名
-                    JSONObject jo = new JSONObject();
-                    // The account and password go to the confirmation service. Only its reply sets
-                    // the row's values.
-                    jo.put("account", et1.getText().toString());
-                    jo.put("password", et2.getText().toString());
-                    Req.setData(jo);
-                    
-                    RetrofitManager.builder().getService().confirmation(Req)
-                        .subscribeOn(Schedulers.newThread())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<DcRsp>() {
-                            @Override
-                            public void onCompleted() {
-                                
-                            }
-                            
-                            @Override
-                            public void onError(Throwable e) {
-                                Toast.makeText(context, "验证用户信息失败", Toast.LENGTH_SHORT).show();
-                            }
-                            
-                            @Override
-                            public void onNext(DcRsp dcRsp) {
-                                Log.d("ryan", JSON.toJSONString(dcRsp));
-                                if (dcRsp.getRsphead().getCode() == 0) {
-                                    JSONObject jo = JSONObject.parseObject(JSON.toJSONString(dcRsp.getData()));
-                                    String date = jo.getString("date");
-                                    String name = jo.getJSONObject("user").getString("name");
-                                    Integer id = jo.getJSONObject("user").getInteger("id");
-                                    // The shown result is the user name followed directly by the
-                                    // date, with no separator. hiddenValue keeps the user id.
-                                    data.setNameValue(name + date);
-                                    data.setHiddenValue(id + "");
-                                    tvResult.setText(name + date);
-                                    tvResult.setVisibility(View.VISIBLE);
-                                    et1.setVisibility(View.GONE);
-                                    et2.setVisibility(View.GONE);
-                                    bt.setText("重新签名");
-                                    bt.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            tvResult.setText("");
-                                            et1.setVisibility(View.VISIBLE);
-                                            et1.setText("");
-                                            et2.setVisibility(View.VISIBLE);
-                                            et2.setText("");
-                                            tvResult.setVisibility(View.GONE);
-                                            bt.setText("签名");
-                                        }
-                                    });
-                                } else {
-                                    Toast.makeText(context, dcRsp.getRsphead().getPrompt(), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    
-                }
-            });
+            bt.setOnClickListener(signClick);
         }
         // Read-only rows show only the stored result and cannot sign.
         if (!data.isIsWriteable()) {

@@ -111,9 +111,9 @@ public class ElecCourseListActivity extends BaseActivity {
                     ElectivesClassInfo classInfo = DcJsonHelper.getDataObject(dcRsp.getData(), ElectivesClassInfo.class);
                     if (classInfo.getElectivesClassList().size() > 0) {
                         classInfoList.add(classInfo);
-                        tempIndex++;
-                        getClassList(tempIndex);
                     }
+                    tempIndex++;
+                    getClassList(tempIndex);
                 }
             });
             helper.findElectivesClass(publishInfos.get(index).getId());

@@ -138,7 +138,7 @@ public class OA_RestPlaceListActivity extends BaseActivity {
                 msg = JSON.toJSONString(v);
             }else{
                 CustRestPlaceInfo v = new CustRestPlaceInfo();
-                v.getOrderDate();
+                v.setOrderDate("");
                 v.setSchoolRestId(0);
                 v.setSchoolRestName("");
                 v.setContent("");

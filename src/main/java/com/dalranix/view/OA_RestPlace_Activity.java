@@ -639,6 +639,7 @@ public class OA_RestPlace_Activity extends BaseViewActivity {
     private void getRestDialog()
     {
         final List<String> arr = new ArrayList<>();
+        final List<RestPlaceSel.PlaceInfo> shown = new ArrayList<>();
         // The date is captured when the dialog opens. The callback matches against this copy, not
         // the text at the time of the choice.
         final String value = tv_date.getText().toString();
@@ -655,8 +656,10 @@ public class OA_RestPlace_Activity extends BaseViewActivity {
                     List<RestPlaceSel.PlaceInfo> placeList = restPlaceSel.getPlaceList();
                     for (RestPlaceSel.PlaceInfo v : placeList)//循环课节
                     {
-                        if (restMap.containsKey(v.getId()))
+                        if (restMap.containsKey(v.getId())) {
                             arr.add(String.format("%s(空闲:%s)",restMap.get(v.getId()).getName(),v.getCnt() + ""));
+                            shown.add(v);
+                        }
                     }
                 }
             }
@@ -668,8 +671,7 @@ public class OA_RestPlace_Activity extends BaseViewActivity {
                     {
                         if (restPlaceSel.getOrderDate().equals(value))
                         {
-                            List<RestPlaceSel.PlaceInfo> placeList = restPlaceSel.getPlaceList();
-                            RestPlaceSel.PlaceInfo v = placeList.get(index);
+                            RestPlaceSel.PlaceInfo v = shown.get(index);
                             if (!custom)
                                 list.get(2).setId(v.getId()+"");
                             else

@@ -1543,7 +1543,7 @@ public class OA_TableActivity extends BaseActivity {
                 if (oa_tableFormat.isIsWriteable()) {
                     // For these two formats the value lives in hiddenValue; every other format is
                     // checked through nameValue.
-                    if (oa_tableFormat.getFormatValue().equals("writeAudit") || oa_tableFormat.getFormatValue().equals("writeDetails")) {
+                    if (oa_tableFormat.getFormatValue().equals("@writeAudit") || oa_tableFormat.getFormatValue().equals("@writeDetails")) {
                         if (CommonUtils.isBlank(oa_tableFormat.getHiddenValue())) {
                             Dialog_Normal dialog = new Dialog_Normal(this, "提示", oa_tableFormat.getFieldName() + "未填写", true);
                             dialog.createDialog();

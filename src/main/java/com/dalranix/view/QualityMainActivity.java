@@ -369,8 +369,8 @@ public class QualityMainActivity extends BaseActivity {
             } else {
                 item.add(record.getStudent_seat_no() + "");
             }
-            String value = "";
             for (QualityProjectList.QualityAttributesBean attribute : projectData.getQualityAttributes()) {
+                String value = "";
                 for (QualityRecord.ContentMapBean contentMapBean : record.getContentMap()) {
                     // Content map ids are strings, while attribute ids are Integers. The string is
                     // parsed before comparing, so a non-numeric id throws NumberFormatException

@@ -260,7 +260,7 @@ public class Quality_TreeActivity extends BaseActivity implements View.OnClickLi
                             qualityHelper.getDataEnterAuth(publish_id, 0, new IQuality_String() {
                                 @Override
                                 public void fun(String str) {
-                                    project_list = JSONArray.parseArray(getIntent().getStringExtra("project_list"), QualityProjectList.class);
+                                    project_list = JSONArray.parseArray(str, QualityProjectList.class);
                                     treeList = new ArrayList<>();
                                     QualityHelper.getTreeInfoStructList(project_list, 0, treeList);
                                     allNodes = QualityTreeHelper.getSorteNodes(treeList, 4);

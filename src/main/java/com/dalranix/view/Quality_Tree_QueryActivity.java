@@ -268,7 +268,7 @@ public class Quality_Tree_QueryActivity extends BaseActivity implements View.OnC
                             @Override
                             public void fun(String str) {
                                 //这里可以示例化项目树的页面
-                                project_list = JSONArray.parseArray(getIntent().getStringExtra("project_list"), QualityProjectList.class);
+                                project_list = JSONArray.parseArray(str, QualityProjectList.class);
                                 // Repeats the onCreate steps in the same order; makeLayout comes
                                 // last because it reads datas and publishName.
                                 treeList = new ArrayList<>();

@@ -28,6 +28,7 @@ public class ServiceSettingActivity extends BaseActivity {
     Button btSettingSubmit;
 
     private String backUrl;
+    private String checkedUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,8 @@ public class ServiceSettingActivity extends BaseActivity {
 
                 // The typed address replaces BASE_URL only while the check request is issued. The
                 // old value is put back right after mobileCheckUrl returns, so the global stays
-                // unchanged until the user confirms.
+                // unchanged until the user confirms; the checked address (with the "/" that
+                // RetrofitManager appends) is kept for the confirmation.
                 backUrl=ConstantsData.BASE_URL;
                 ConstantsData.BASE_URL=etServiceSetting.getText().toString();
 
@@ -91,12 +93,8 @@ public class ServiceSettingActivity extends BaseActivity {
 
 
                                 RyanSharedPreferncesHelper sp = new RyanSharedPreferncesHelper(ServiceSettingActivity.this, "SchoolMobile_cfg");
-                                sp.putValue("apiUrl", etServiceSetting.getText().toString());
-                                ConstantsData.BASE_URL = etServiceSetting.getText().toString();
-                                // Both URLs are plain concatenation, so the address needs a
-                                // trailing slash. A base of "x/" gives
-                                // "x/common/upload/fileupload", but a base of "x" gives
-                                // "xcommon/upload/fileupload".
+                                sp.putValue("apiUrl", checkedUrl);
+                                ConstantsData.BASE_URL = checkedUrl;
                                 ConstantsData.UPLOAD_URL = ConstantsData.BASE_URL + "common/upload/fileupload";
                                 ConstantsData.Download_URL = ConstantsData.BASE_URL + "common/upload/download/";
 
@@ -129,6 +127,7 @@ public class ServiceSettingActivity extends BaseActivity {
                     }
                 });
                 helper.mobileCheckUrl();
+                checkedUrl=ConstantsData.BASE_URL;
                 ConstantsData.BASE_URL=backUrl;
 
 

@@ -104,8 +104,8 @@ public class StuScoreQueryDetailActivity extends BaseActivity {
             ArrayList<String> sub = new ArrayList<>();
             sub.add(v.getCourse_name());
             sub.add(getScoreType(v.getCourse_score_type()));
-            sub.add(""+v.getSubject_score());
             sub.add(""+v.getObject_score());
+            sub.add(""+v.getSubject_score());
             sub.add(""+v.getTotal_score());
             sub.add(v.getLevel_score());
             // Type 2 is grade-only, so the class and grade average and rank cells show "-".

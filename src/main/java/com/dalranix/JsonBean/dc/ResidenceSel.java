@@ -1,56 +1,5 @@
 package com.dalranix.JsonBean.dc;
 
-import java.util.List;
-
-public class ResidenceSel {
-
-    private int id;
-    private String name;
-    private List<ListBean> list;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
-    public static class ListBean {
-
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-    }
+/** Same shape as ClassroomSel: an item with its sub-list. */
+public class ResidenceSel extends ClassroomSel {
 }
