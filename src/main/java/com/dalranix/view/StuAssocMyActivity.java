@@ -142,7 +142,7 @@ public class StuAssocMyActivity extends BaseActivity {
         arr.add(new BaseInfoStruct("纳新状态", checkString(assoc.getOpen_recruit_text())));
         arr.add(new BaseInfoStruct("纳新时间", checkString(assoc.getRecruit_date_text())));
         arr.add(new BaseInfoStruct("纳新人数", checkString("" + assoc.getRecruit_num())));
-        arr.add(new BaseInfoStruct("纳新时间", checkString(assoc.getRecruit_object_name())));
+        arr.add(new BaseInfoStruct("纳新对象", checkString(assoc.getRecruit_object_name())));
         return JSON.toJSONString(arr);
     }
 

@@ -21,6 +21,7 @@ import com.dalranix.tools.ConstantsData;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -47,6 +48,13 @@ public class AccountJobsTest extends AccountTestBase {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
+    /** Lets the pager's page animation run to its end, as the frames drawn meanwhile would. */
+    private static void settle(MastActivity mast) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mast.findViewById(R.id.viewPager).computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tabsSwitchByTapAndSwipeWithTitleAndSelectedIcon() {
         MastActivity mast = login("t1", "pw1");
@@ -55,12 +63,12 @@ public class AccountJobsTest extends AccountTestBase {
         String[] titles = {"首页", "办公", "管理", "更多"};
         for (int t : new int[]{3, 1, 2, 0}) {
             mast.findViewById(tabs[t]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(mast);
             assertEquals(titles[t], title(mast));
             for (int i = 0; i < 4; i++) assertEquals(titles[t] + " " + i, i == t, mast.findViewById(icons[i]).isSelected());
         }
         ((ViewPager) mast.findViewById(R.id.viewPager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(mast);
         assertEquals("管理", title(mast));
         assertTrue(((ImageView) mast.findViewById(R.id.ivPro)).isSelected());
     }

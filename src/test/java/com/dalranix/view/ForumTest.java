@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -113,9 +115,9 @@ public class ForumTest extends Home2Base {
         choose(form, 5, 1);
         assertEquals(View.VISIBLE, formRow(form, 6).getVisibility());
         submitExpecting(form, "开始时间不能为空");
-        ((TextView) formRow(form, 6).findViewById(R.id.tv_table_item_select)).setText("2027-04-01 08:00:00");
+        pickTime(form, 6, 2027, 3, 1, 8, 0);
         submitExpecting(form, "结束时间不能为空");
-        ((TextView) formRow(form, 7).findViewById(R.id.tv_table_item_select)).setText("2027-04-02 18:00:00");
+        pickTime(form, 7, 2027, 3, 2, 18, 30);
         assertEquals(0, count("dcForum/saveForumTheme"));
 
         submitExpecting(form, "确认要提交吗？");
@@ -128,13 +130,26 @@ public class ForumTest extends Home2Base {
         assertEquals("8842", body.getString("forum_code"));
         assertTrue(body.getBoolean("limit_date"));
         assertEquals("2027-04-01 08:00:00", body.getString("limit_date_begin"));
-        assertEquals("2027-04-02 18:00:00", body.getString("limit_date_end"));
+        assertEquals("2027-04-02 18:30:00", body.getString("limit_date_end"));
         assertEquals("", body.getString("selectedTeacherJson"));
         waitUntil("form closed", form::isFinishing);
         assertEquals(110, shadowOf(form).getResultCode());
 
         shadowOf(forum).receiveResult(new Intent(forum, ForumNewActivity.class), 110, null);
         assertEquals(1, (int) sent("dcForum/forumList", 2).getInteger("pageNumber"));
+    }
+
+    /** Picks a date, then a time, in the form's date-time field. */
+    private void pickTime(Activity a, int row, int y, int month, int day, int hour, int minute) {
+        formRow(a, row).findViewById(R.id.tv_table_item_select).performClick();
+        AlertDialog date = dialogWith("选择日期");
+        ((DatePicker) date.findViewById(R.id.date_item)).updateDate(y, month, day);
+        press(date, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog time = dialogWith("选择时间");
+        TimePicker tp = time.findViewById(R.id.date_time_item2);
+        tp.setHour(hour);
+        tp.setMinute(minute);
+        press(time, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -213,6 +228,18 @@ public class ForumTest extends Home2Base {
         press(dialogWith("确认要删除吗？"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(61, (int) sent("dcForum/deleteForumReply").getInteger("id"));
         sent("dcForum/findThemeReplyList", 4);
+    }
+
+    @Test
+    public void replyListLoadsTheNextPage() throws Exception {
+        tapRow(openForum().findViewById(R.id.list_oa_new_work), 0);
+        ForumReplyListActivity replies = openReplies(next(ForumDetailActivity.class));
+        ListView list = replies.findViewById(R.id.list_oa_new_work);
+        scrollToBottom(list);
+        JSONObject page = sent("dcForum/findThemeReplyList", 2);
+        assertEquals(2, (int) page.getInteger("pageNumber"));
+        assertEquals(51, (int) page.getInteger("themeId"));
+        waitUntil("page 2", () -> list.getAdapter().getCount() == 4);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class LoginJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersPromptAndStays() {
+    public void refusedOrUnreachableLoginShowsWhyAndStays() {
         LoginActivity login = launchToLogin();
         type(login, R.id.editText2, "t1");
         type(login, R.id.editText, "bad");
@@ -55,6 +55,11 @@ public class LoginJobsTest extends AccountTestBase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(prefs().getString("userName", null));
+
+        server.stop();
+        login.findViewById(R.id.button).performClick();
+        waitUntil("failure", () -> toast().contains(String.valueOf(server.getPort())));
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class OaWorkTest extends AppTestBase {
     public void pendingTaskIsFilledSignedAndSentToTheChosenNextHandler() throws Exception {
         tapMenu(mast, 1, 200);
         OA_ToWorkActivity list = next(OA_ToWorkActivity.class);
-        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("请假申请", "部门审批")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("请假申请", "张老师请假", "部门审批")));
         tapRow(list, 0);
         OA_TableActivity form = next(OA_TableActivity.class);
         assertEquals(JSON.parseObject("{\"id\":51}"), data("dcTableRecord/taskGetHandleTable"));
@@ -459,9 +459,8 @@ public class OaWorkTest extends AppTestBase {
 
     /** The "data" the app sent in its latest call to this path. */
     JSONObject data(String path) {
-        StubServer.Request r = last(path);
-        assertNotNull("no call to " + path, r);
-        return JSON.parseObject(r.body).getJSONObject("data");
+        waitUntil("a call to " + path, () -> last(path) != null);
+        return JSON.parseObject(last(path).body).getJSONObject("data");
     }
 
     static TextView findText(View root, String text) {

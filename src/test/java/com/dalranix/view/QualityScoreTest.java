@@ -85,6 +85,23 @@ public class QualityScoreTest extends AppTestBase {
     }
 
     @Test
+    public void scoreQueryKeepsTheListWhenAFilterFindsNothingAndShowsTheServersRefusal() {
+        tapMenu(mast, 2, 300);
+        ScoreProjectListActivity projects = next(ScoreProjectListActivity.class);
+        menu(projects, R.id.toolbar_score_project);
+        waitUntil("score types", () -> ((Spinner) dialog().findViewById(R.id.sp_score_type)).getCount() == 3);
+        ((Spinner) dialog().findViewById(R.id.sp_score_style)).setSelection(3);
+        button(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("empty", () -> dialogTexts().contains("成绩项目列表为空！"));
+        assertEquals(3, data("dcScore/getScoreProject").getIntValue("projectType"));
+        assertTrue(texts(projects).containsAll(List.of("高一成绩查询", "期中考试")));
+
+        ((ListView) projects.findViewById(R.id.list_oa_new_work)).performItemClick(null, 0, 0);
+        waitUntil("refused", () -> "成绩未发布".equals(toast()));
+        assertEquals(JSON.parseObject("{projectId:11}"), data("dcScore/findStuScore"));
+    }
+
+    @Test
     public void qualityEntryFillsANewRecordWithChoicesTeacherAndPhotoAndSavesIt() throws Exception {
         tapMenu(mast, 2, 301);
         Quality_TreeActivity tree = next(Quality_TreeActivity.class);
@@ -199,12 +216,21 @@ public class QualityScoreTest extends AppTestBase {
         assertEquals(2, data("dcQualityData/enterList").getIntValue("selFirst"));
         assertFalse(texts(main).contains("李红"));
 
-        shadowOf(main).receiveResult(new android.content.Intent(main, QualityTableActivity.class), 200, null);
+        tap(main, "周强");
+        android.content.Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        QualityTableActivity form = next(QualityTableActivity.class);
+        menu(form, R.id.toolbar_submit);
+        waitUntil("saved", () -> requests("dcQualityData/recordSave") == 1);
+        assertEquals(3003, data("dcQualityData/recordSave").getIntValue("student_id"));
+        waitUntil("success", () -> texts(dialog().getWindow().getDecorView()).contains("提交数据成功"));
+        dialog().dismiss();
+        idle();
+        shadowOf(main).receiveResult(started, shadowOf(form).getResultCode(), null);
         waitUntil("reloaded", () -> requests("dcQualityData/enterList") == 3);
         assertEquals(2, data("dcQualityData/enterList").getIntValue("selFirst"));
 
-        QualityMainActivity none = openEntry("无权项目");
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("无操作权限"));
+        openEntry("无权项目");
+        assertTrue(dialogTexts().contains("无操作权限"));
     }
 
     @Test
@@ -337,6 +363,13 @@ public class QualityScoreTest extends AppTestBase {
         Quality_TreeActivity tree = next(Quality_TreeActivity.class);
         tap(tree, project);
         return next(QualityMainActivity.class);
+    }
+
+    /** The texts of every dialog shown so far. */
+    private static List<String> dialogTexts() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) out.addAll(texts(d.getWindow().getDecorView()));
+        return out;
     }
 
     private static List<String> items(Dialog d) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,21 +46,36 @@ public class StudentHomeTest extends AppTestBase {
         mast = login("student1", "123456");
     }
 
+    @After
+    public void closeDialogs() {
+        quietDialogs();
+    }
+
+    /** Closes dialogs left open without running their callbacks, so none fires in the next test. */
+    static void quietDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.setOnDismissListener(null);
+            d.dismiss();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void timetableShowsTheWeekTable() {
         tapMenu(mast, 0, 100);
         ScheduleActivity a = next(ScheduleActivity.class);
         assertTrue(texts(a).contains("2026至2027学年第一学期的课表"));
-        List<String> cells = cells(a.findViewById(R.id.table_schedule));
-        assertEquals(Arrays.asList("节次", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期天"), cells.subList(0, 8));
-        assertEquals(Arrays.asList("第1节", "数学\r\n高一1班\r\n王老师\r\n101", "", "物理\r\n赵老师\r\n"), cells.subList(8, 12));
+        List<List<String>> t = table(a.findViewById(R.id.table_schedule), 8);
+        assertEquals(Arrays.asList("节次", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期天"), t.get(0));
+        assertEquals(Arrays.asList("第1节", "数学\r\n高一1班\r\n王老师\r\n101", "", "物理\r\n赵老师\r\n", "", "", "", ""), t.get(1));
     }
 
     @Test
     public void timetableErrorShowsTheServerPrompt() throws Exception {
         restart(with("dcArrange/queryArrangeStudent", "{\"rsphead\":{\"code\":1,\"prompt\":\"课表未发布\"}}"));
         tapMenu(mast, 0, 100);
-        assertEquals("课表未发布", toast());
+        waitUntil("prompt", () -> "课表未发布".equals(toast()));
+        assertNull(shadowOf(mast).getNextStartedActivity());
     }
 
     @Test
@@ -75,11 +91,11 @@ public class StudentHomeTest extends AppTestBase {
                 "篮球班(未选)", "选课时间：2026-09-02"), t.subList(t.indexOf("2026秋季选修"), t.size()));
 
         tapText(list, "书法班(未选)");
-        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        Intent toDetail = startedForResult(list);
         assertEquals(0, toDetail.getIntExtra("selectIndex", -1));
         ElecCourseDetailActivity detail = next(ElecCourseDetailActivity.class, toDetail);
         assertEquals(Arrays.asList("书法班", "1", "1", "钱老师", "2026-09-01", "201", "30", "35", "10", "12", "8"), fieldValues(detail));
-        assertFalse(item(detail, R.id.toolbar_elect_sign_out).isVisible());
+        assertFalse(shown(detail, R.id.toolbar_elect_sign_out));
 
         tapToolbar(detail, R.id.toolbar_elect_detail);
         ElecCourseClassDetailActivity classDetail = next(ElecCourseClassDetailActivity.class);
@@ -113,16 +129,16 @@ public class StudentHomeTest extends AppTestBase {
         waitUntil("classes", () -> texts(list).contains("篮球班(未选)"));
 
         tapText(list, "篮球班(未选)");
-        ElecCourseDetailActivity closed = next(ElecCourseDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        ElecCourseDetailActivity closed = next(ElecCourseDetailActivity.class, startedForResult(list));
         tapToolbar(closed, R.id.toolbar_elect_sign_up);
         assertEquals("报名尚未开始", message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
 
         tapText(list, "围棋班(已选)");
-        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        Intent toDetail = startedForResult(list);
         assertEquals(1, toDetail.getIntExtra("selectIndex", -1));
         ElecCourseDetailActivity joined = next(ElecCourseDetailActivity.class, toDetail);
-        assertFalse(item(joined, R.id.toolbar_elect_sign_up).isVisible());
+        assertFalse(shown(joined, R.id.toolbar_elect_sign_up));
         tapToolbar(joined, R.id.toolbar_elect_sign_out);
         assertEquals("确定要退选该门选修课吗？", message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -204,6 +220,15 @@ public class StudentHomeTest extends AppTestBase {
         assertEquals(JSON.parse("{\"projectID\":7,\"courseIds\":\"1,2,3\",\"courseNames\":\"物理,化学,生物\"}"), data("dcArrangeNew/saveStudentPlan", 0));
     }
 
+    @Test
+    public void subjectChoiceWithoutProjectsShowsANotice() throws Exception {
+        restart(with("dcArrangeNew/findCsScheduleProjects", "[]"));
+        tapMenu(mast, 0, 103);
+        StudentSelectCourseActivity a = next(StudentSelectCourseActivity.class);
+        assertEquals("列表为空", message(dialog()));
+        assertTrue(rows(a.findViewById(R.id.list_oa_new_work)).isEmpty());
+    }
+
     // --- helpers ---
 
     static String with(String path, String replyJson) throws Exception {
@@ -244,6 +269,42 @@ public class StudentHomeTest extends AppTestBase {
         T a = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Rows of a table drawn with its first row and column locked: the header, then each data row. */
+    static List<List<String>> table(View container, int columns) {
+        List<String> c = cells(container);
+        int n = (c.size() - columns) / columns;
+        List<List<String>> out = new ArrayList<>();
+        out.add(c.subList(0, columns));
+        for (int r = 0; r < n; r++) {
+            List<String> row = new ArrayList<>();
+            row.add(c.get(columns + r));
+            row.addAll(c.subList(columns + n + r * (columns - 1), columns + n + (r + 1) * (columns - 1)));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The next activity this one started for a result (plain starts are logged with request code -1). */
+    static Intent startedForResult(Activity a) {
+        Intent[] found = new Intent[1];
+        waitUntil("started for result", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult r;
+            while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
+                if (r.requestCode >= 0) {
+                    found[0] = r.intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static boolean shown(Activity a, int id) {
+        MenuItem m = item(a, id);
+        return m != null && m.isVisible();
     }
 
     static MenuItem item(Activity a, int id) {

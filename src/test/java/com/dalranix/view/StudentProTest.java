@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -41,6 +42,11 @@ public class StudentProTest extends AppTestBase {
         mast = login("student1", "123456");
     }
 
+    @After
+    public void closeDialogs() {
+        StudentHomeTest.quietDialogs();
+    }
+
     @Test
     public void scoreQueryShowsTheFirstTermsExamsAndOneExamsTable() {
         tapMenu(mast, 2, 300);
@@ -52,10 +58,10 @@ public class StudentProTest extends AppTestBase {
         lv.performItemClick(null, 0, 0);
         StuScoreQueryDetailActivity detail = next(StuScoreQueryDetailActivity.class);
         assertEquals(JSON.parse("{projectId:41}"), data("dcScore/stuScoreView", 0));
-        List<String> c = cells(detail.findViewById(R.id.table_schedule));
-        assertEquals(Arrays.asList("学科", "成绩类型", "客观分", "主观分", "成绩", "等第", "班级平均分", "班级排名", "年级平均分", "年级排名"), c.subList(0, 10));
-        assertEquals(Arrays.asList("语文", "分数", "40.0", "70.0", "110.0", "A", "100.5", "3", "98", "20"), c.subList(10, 20));
-        assertEquals(Arrays.asList("体育", "等第", "0.0", "0.0", "0.0", "优", "-", "-", "-", "-"), c.subList(20, 30));
+        List<List<String>> t = StudentHomeTest.table(detail.findViewById(R.id.table_schedule), 10);
+        assertEquals(Arrays.asList("学科", "成绩类型", "客观分", "主观分", "成绩", "等第", "班级平均分", "班级排名", "年级平均分", "年级排名"), t.get(0));
+        assertEquals(Arrays.asList("语文", "分数", "40.0", "70.0", "110.0", "A", "100.5", "3", "98", "20"), t.get(1));
+        assertEquals(Arrays.asList("体育", "等第", "0.0", "0.0", "0.0", "优", "-", "-", "-", "-"), t.get(2));
     }
 
     @Test
@@ -88,7 +94,7 @@ public class StudentProTest extends AppTestBase {
         JSONObject saved = (JSONObject) data("dcQualityData/recordSave", 0);
         assertEquals(JSON.parseArray("[{id:'201',name:'三好学生',hiddenValue:''}]"), JSON.parseArray(saved.getString("content")));
         saved.remove("content");
-        assertEquals(JSON.parseObject("{quality_publish_id:1,quality_project_id:12,student_id:3001,self_judge:'继续努力'}"), saved);
+        assertEquals(JSON.parseObject("{id:0,quality_publish_id:1,quality_project_id:12,student_id:3001,self_judge:'继续努力'}"), saved);
     }
 
     @Test
@@ -110,17 +116,16 @@ public class StudentProTest extends AppTestBase {
         assertEquals(Arrays.asList("天文社", "科技类", "陈同学", "话剧社", "艺术类", "吴同学"), rows(list.findViewById(R.id.list_oa_new_work)));
 
         tapRow(list, 0);
-        waitUntil("detail", () -> shadowOf(list).peekNextStartedActivityForResult() != null);
-        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        Intent toDetail = StudentHomeTest.startedForResult(list);
         StuAssocRecruitDetailActivity detail = StudentHomeTest.next(StuAssocRecruitDetailActivity.class, toDetail);
         assertEquals(JSON.parse("{assocId:51}"), data("dcAssoc/viewAssocDetail", 0));
         assertEquals(Arrays.asList("天文社", "12", "陈同学", "13800000000", "陈同学,李同学", "正常", "孙老师", "探索星空", "科技类", "观测",
                 "高一", "纳新中", "2026-09-01至2026-09-30", "10", "全体学生"), fieldValues(detail));
+        assertEquals("纳新对象", labelOf(detail, "全体学生"));
 
         tapToolbar(detail, R.id.toolbar_elect_sign_up);
-        waitUntil("form", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         assertEquals(JSON.parse("{assoc_id:51}"), data("dcAssoc/applyAssocMember", 0));
-        Intent toForm = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent toForm = StudentHomeTest.startedForResult(detail);
         assertEquals("申请加入天文社", toForm.getStringExtra("title"));
         OA_TableActivity form = StudentHomeTest.next(OA_TableActivity.class, toForm);
         ((TextView) formRow(form, 0).findViewById(R.id.et_table_item_txt)).setText("喜欢观星");
@@ -146,9 +151,8 @@ public class StudentProTest extends AppTestBase {
         tapRow(menu, 0);
         StuAssocRecruitActivity list = next(StuAssocRecruitActivity.class);
         tapRow(list, 1);
-        waitUntil("detail", () -> shadowOf(list).peekNextStartedActivityForResult() != null);
         StuAssocRecruitDetailActivity detail = StudentHomeTest.next(StuAssocRecruitDetailActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent);
+                StudentHomeTest.startedForResult(list));
         tapToolbar(detail, R.id.toolbar_elect_sign_up);
         assertEquals("您已经申请过了", message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -167,18 +171,22 @@ public class StudentProTest extends AppTestBase {
         tapRow(mine, 0);
         StuAssocMyDetailActivity detail = next(StuAssocMyDetailActivity.class);
         assertEquals("摄影社", fieldValues(detail).get(0));
+        assertEquals("纳新对象", labelOf(detail, "全体学生"));
 
         tapToolbar(detail, R.id.toolbar_member_query);
         AssocMemberDetailActivity members = next(AssocMemberDetailActivity.class);
         assertEquals(JSON.parse("{assocId:61,duty:0,status:0}"), data("dcAssoc/findAssocMemberList", 0));
         assertEquals(Arrays.asList("周同学", "高一2班", "7", "已加入", "社员", "139", "2026-09-02", "2026-09-03"),
-                cells(members.findViewById(R.id.table_schedule)).subList(8, 16));
+                StudentHomeTest.table(members.findViewById(R.id.table_schedule), 8).get(1));
         tapText(members, "高一2班");
         choose("修改职务");
         waitUntil("duties", () -> dialog().isShowing() && message(dialog()) == null);
         choose("副社长");
         waitUntil("duty saved", () -> requests("dcAssoc/updateMemberDuty") == 1);
         assertEquals(JSON.parse("{id:91,dutyID:2}"), data("dcAssoc/updateMemberDuty", 0));
+        waitUntil("prompt", () -> "修改成功".equals(message(dialog())));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("members reloaded", () -> requests("dcAssoc/findAssocMemberList") == 2);
 
         tapToolbar(detail, R.id.toolbar_act_query);
         AssocRecordActivity records = next(AssocRecordActivity.class);
@@ -187,16 +195,14 @@ public class StudentProTest extends AppTestBase {
         tapToolbar(records, R.id.toolbar_assoc_act_apply);
         waitUntil("activities", () -> dialog().isShowing() && message(dialog()) == null);
         choose("秋季外拍");
-        waitUntil("record form", () -> shadowOf(records).peekNextStartedActivityForResult() != null);
         assertEquals(JSON.parse("{assoc_id:61,assoc_act_id:72}"), data("dcAssoc/applyAssocActRecord", 0));
-        Intent toRecordForm = shadowOf(records).getNextStartedActivityForResult().intent;
+        Intent toRecordForm = StudentHomeTest.startedForResult(records);
         assertEquals("活动申请", toRecordForm.getStringExtra("title"));
         assertEquals(61, toRecordForm.getIntExtra("assocId", 0));
 
         tapToolbar(detail, R.id.toolbar_assoc_act_apply);
-        waitUntil("act form", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         assertEquals(JSON.parse("{assoc_id:61}"), data("dcAssoc/applyAssocAct", 0));
-        Intent toActForm = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent toActForm = StudentHomeTest.startedForResult(detail);
         assertEquals("摄影社活动申请", toActForm.getStringExtra("title"));
         assertEquals(11, toActForm.getIntExtra("process_id", 0));
     }
@@ -212,18 +218,19 @@ public class StudentProTest extends AppTestBase {
         tapRow(joined, 0);
         StuAssocMyJoinDetailActivity chess = next(StuAssocMyJoinDetailActivity.class);
         assertEquals("棋社", fieldValues(chess).get(0));
+        assertEquals("纳新对象", labelOf(chess, "全体学生"));
         tapToolbar(chess, R.id.toolbar_member_query);
         AssocMemberDetailActivity members = next(AssocMemberDetailActivity.class);
         assertEquals(JSON.parse("{assocId:81,duty:0,status:2}"), data("dcAssoc/findAssocMemberList", 0));
-        assertEquals("郑同学", cells(members.findViewById(R.id.table_schedule)).get(8));
+        assertEquals("郑同学", StudentHomeTest.table(members.findViewById(R.id.table_schedule), 8).get(1).get(0));
         tapToolbar(chess, R.id.toolbar_act_query);
         AssocRecordActivity records = next(AssocRecordActivity.class);
         assertTrue(texts(records).contains("棋社活动记录"));
 
         tapRow(joined, 1);
         StuAssocMyJoinDetailActivity painting = next(StuAssocMyJoinDetailActivity.class);
-        assertFalse(StudentHomeTest.item(painting, R.id.toolbar_member_query).isVisible());
-        assertFalse(StudentHomeTest.item(painting, R.id.toolbar_act_query).isVisible());
+        assertFalse(StudentHomeTest.shown(painting, R.id.toolbar_member_query));
+        assertFalse(StudentHomeTest.shown(painting, R.id.toolbar_act_query));
     }
 
     // --- helpers ---
@@ -233,6 +240,11 @@ public class StudentProTest extends AppTestBase {
         StuAssocMenuActivity menu = next(StuAssocMenuActivity.class);
         assertEquals(Arrays.asList("1.我要加入社团", "2.管理我的社团", "3.我加入的社团"), rows(menu.findViewById(R.id.list_oa_new_work)));
         return menu;
+    }
+
+    private static String labelOf(Activity a, String value) {
+        List<String> t = texts(a);
+        return t.get(t.indexOf(value) - 1);
     }
 
     private static void tapRow(Activity a, int pos) {

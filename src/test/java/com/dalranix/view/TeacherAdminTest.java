@@ -211,7 +211,7 @@ public class TeacherAdminTest extends AdminTestBase {
         assertTrue(a.findViewById(R.id.bt_add_wifi).isEnabled());
         assertFalse(a.findViewById(R.id.bt_set_residence).isEnabled());
         type(a, R.id.et_note, "三楼实验室");
-        a.findViewById(R.id.bt_add_wifi).performClick();
+        touch(a.findViewById(R.id.bt_add_wifi));
         assertData("{wifiName:\"Lab-2G\",macAddress:\"aa:bb:cc:00:00:02\",note:\"三楼实验室\"}", sent("dcWifi/addWifi"));
         waitUntil("assign enabled", () -> a.findViewById(R.id.bt_set_residence).isEnabled());
         assertFalse(a.findViewById(R.id.bt_add_wifi).isEnabled());
@@ -231,11 +231,8 @@ public class TeacherAdminTest extends AdminTestBase {
         WifiAddActivity a = openWifi(false, "Office-5G", "aa:bb:cc:00:00:01");
         assertEquals("未连接WiFi", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         for (int id : new int[]{R.id.bt_add_wifi, R.id.bt_set_building, R.id.bt_set_classroom, R.id.bt_set_residence}) {
-            View b = a.findViewById(id);
-            assertFalse(b.isEnabled());
-            long t = android.os.SystemClock.uptimeMillis();
-            b.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-            b.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+            assertFalse(a.findViewById(id).isEnabled());
+            touch(a.findViewById(id));
         }
         idle();
         assertEquals(0, count("dcWifi/isExitWifi") + count("dcWifi/addWifi") + count("dcBuilding/selBuilding")

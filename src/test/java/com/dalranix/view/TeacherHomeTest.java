@@ -174,7 +174,7 @@ public class TeacherHomeTest extends AppTestBase {
         ListView lv = a.findViewById(R.id.get_teacher_list);
         tapRow(lv, 0);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         a.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(a).getNextStartedActivity());
         a.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -245,5 +245,221 @@ public class TeacherHomeTest extends AppTestBase {
         waitUntil("new class rows", () -> rows(lv).contains("孙三"));
         assertEquals(asList("5", "孙三", "女", "13900000011"), rows(lv));
         assertEquals("高一1班", title(a));
+    }
+
+    // ---- 103 调代课管理 ----
+
+    static List<String> items(android.widget.Spinner sp) {
+        List<String> out = new ArrayList<>();
+        if (sp.getAdapter() == null) return out;
+        for (int i = 0; i < sp.getAdapter().getCount(); i++) out.add(String.valueOf(sp.getAdapter().getItem(i)));
+        return out;
+    }
+
+    static void select(android.widget.Spinner sp, int pos) {
+        sp.setSelection(pos);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the screen's chained calls run until no new request comes for a while. */
+    void settle() {
+        final int[] seen = {-1};
+        final long[] since = {0};
+        waitUntil("calls settle", () -> {
+            int n = server.getRequests().size();
+            if (n != seen[0]) {
+                seen[0] = n;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 400;
+        });
+    }
+
+    private ChangeCourseActivity changes() {
+        tapMenu(mast, 0, 103);
+        assertEquals(0, sent(server, "dcCourseChange/getChangeList", 1).getIntValue("changeState"));
+        return next(ChangeCourseActivity.class);
+    }
+
+    private ChangeCourseAddActivity addForm(ChangeCourseActivity list) {
+        toolbar(list, R.id.toolbar_add);
+        assertEquals(1, sent(server, "dcCourseChange/getChangeCourseList", 1).getIntValue("style"));
+        ChangeCourseAddActivity a = next(ChangeCourseAddActivity.class);
+        settle();
+        return a;
+    }
+
+    private JSONObject submit(BaseActivity a, String path) {
+        int before = count(server, path);
+        toolbar(a, R.id.toolbar_submit);
+        AlertDialog sure = shown();
+        assertTrue(texts(sure.getWindow().getDecorView()).contains("确认要提交吗？"));
+        press(sure, AlertDialog.BUTTON_POSITIVE);
+        return sent(server, path, before + 1);
+    }
+
+    @Test
+    public void changeListAndNewSubstitutionRequest() {
+        ChangeCourseActivity list = changes();
+        assertEquals("调代课管理", title(list));
+        assertEquals(asList("2026-03-02", "临时代课", "待审核", "周一第一节 语文 张老师→李老师",
+                "2026-03-03", "永久调课", "已启用", "调课", "2026-03-04", "临时代课", "已过期", "过期",
+                "2026-03-05", "永久代课", "审核不通过", "驳回", "2026-03-06", "临时代课", "待审核", "他人申请"),
+                rows(list.findViewById(R.id.change_course_list)));
+
+        ChangeCourseAddActivity a = addForm(list);
+        assertEquals(asList("星期一第一节,高一1班,语文,张老师,101", "星期三第三节,高一2班,张老师"), items(a.findViewById(R.id.sp_change_course1)));
+        assertEquals(asList("2026-03-02", "2026-03-09"), items(a.findViewById(R.id.sp_change_time)));
+        assertEquals(asList("李老师", "王老师"), items(a.findViewById(R.id.sp_change_teacher)));
+        JSONObject asked = last(server, "dcCourseChange/getCanChangeTeacher") == null ? null
+                : JSON.parseObject(last(server, "dcCourseChange/getCanChangeTeacher").body).getJSONObject("data");
+        assertEquals("{\"courseID\":41,\"reskID\":1,\"weekID\":0}", JSON.toJSONString(asked, com.alibaba.fastjson.serializer.SerializerFeature.MapSortField));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_change_course_time2).getVisibility());
+
+        select(a.findViewById(R.id.sp_change_type), 1);
+        select(a.findViewById(R.id.sp_change_time), 1);
+        select(a.findViewById(R.id.sp_change_teacher), 1);
+        type(a, R.id.et_change_reason, "外出培训");
+        JSONObject saved = submit(a, "dcCourseChange/CourseChangeSave");
+        JSONObject want = JSON.parseObject("{change_style:1,change_type:2,grade_id:1,class_id:1,class_type:1,change_week_1:0,"
+                + "change_rest_id_1:1,change_course_id_now:41,change_course_name_now:'语文',change_teacher_id_now:1001,"
+                + "change_teacher_name_now:'张老师',change_time_1:'2026-03-09',change_teacher_id_new:1003,"
+                + "change_teacher_name_new:'王老师',reason:'外出培训'}");
+        for (String k : want.keySet()) assertEquals(k, want.get(k), saved.get(k));
+        assertEquals(0, saved.getIntValue("change_course_id_new"));
+
+        waitUntil("prompt", () -> shown() != null && texts(shown().getWindow().getDecorView()).contains("申请已提交"));
+        press(shown(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+        assertEquals(4, shadowOf(a).getResultCode());
+        shadowOf(list).receiveResult(a.getIntent(), 4, null);
+        sent(server, "dcCourseChange/getChangeList", 2);
+    }
+
+    @Test
+    public void swapRequestTakesTheOtherLessonAndItsTime() {
+        ChangeCourseAddActivity a = addForm(changes());
+        select(a.findViewById(R.id.sp_change_style), 1);
+        assertEquals(2, sent(server, "dcCourseChange/getChangeCourseList", 2).getIntValue("style"));
+        JSONObject asked = sent(server, "dcCourseChange/getScheduleByReskAndCourse", 1);
+        assertEquals("{\"classID\":1,\"classType\":1,\"courseID\":41,\"gradeID\":1,\"reskID\":1,\"teacherID\":1001,\"weekID\":0}",
+                JSON.toJSONString(asked, com.alibaba.fastjson.serializer.SerializerFeature.MapSortField));
+        settle();
+        assertEquals("选择调课课程", ((TextView) a.findViewById(R.id.tv_change_course_teacher)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_change_course_time2).getVisibility());
+        assertEquals(asList("星期四第二节,高一1班,数学,刘老师"), items(a.findViewById(R.id.sp_change_teacher)));
+        assertEquals(asList("2026-03-04"), items(a.findViewById(R.id.sp_change_course_time_2)));
+        type(a, R.id.et_change_reason, "教研");
+        JSONObject saved = submit(a, "dcCourseChange/CourseChangeSave");
+        JSONObject want = JSON.parseObject("{change_style:2,change_type:1,change_course_id_now:41,change_time_1:'2026-03-02',"
+                + "change_course_id_new:43,change_course_name_new:'数学',change_teacher_id_new:1004,change_teacher_name_new:'刘老师',"
+                + "change_week_2:3,change_rest_id_2:2,change_time_2:'2026-03-04',reason:'教研'}");
+        for (String k : want.keySet()) assertEquals(k, want.get(k), saved.get(k));
+    }
+
+    @Test
+    public void refusedOrUnconfirmedSubmissionKeepsTheForm() {
+        ChangeCourseAddActivity a = addForm(changes());
+        submit(a, "dcCourseChange/CourseChangeSave");
+        waitUntil("prompt", () -> "请填写原因".equals(toast()));
+        assertFalse(a.isFinishing());
+
+        toolbar(a, R.id.toolbar_submit);
+        assertTrue(texts(shown().getWindow().getDecorView()).contains("确认要提交吗？"));
+        waitUntil("confirmation closes by itself", () -> shown() == null);
+        assertEquals(1, count(server, "dcCourseChange/CourseChangeSave"));
+        assertFalse(a.isFinishing());
+    }
+
+    private ChangeCourseModifyActivity openRow(ChangeCourseActivity list, int row) {
+        int before = count(server, "dcCourseChange/getCourseChangeMasterList");
+        tapRow(list.findViewById(R.id.change_course_list), row);
+        sent(server, "dcCourseChange/getCourseChangeMasterList", before + 1);
+        ChangeCourseModifyActivity m = next(ChangeCourseModifyActivity.class);
+        settle();
+        return m;
+    }
+
+    @Test
+    public void ownPendingRequestIsEditedAndResubmitted() {
+        ChangeCourseActivity list = changes();
+        ChangeCourseModifyActivity m = openRow(list, 0);
+        assertTrue(m.getIntent().getBooleanExtra("isMaster", false));
+        assertEquals(asList("删除", "审核", "提交"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
+        JSONObject asked = sent(server, "dcCourseChange/getChangeCourseList", 1);
+        assertEquals(1001, asked.getIntValue("teacher_id"));
+        android.widget.Spinner course = m.findViewById(R.id.sp_change_course1);
+        assertEquals("星期一第一节,高一1班,语文,张老师,101", course.getSelectedItem());
+        assertEquals(asList("2026-03-02"), items(m.findViewById(R.id.sp_change_time)));
+        assertEquals(asList("李老师"), items(m.findViewById(R.id.sp_change_teacher)));
+        assertEquals(View.GONE, m.findViewById(R.id.ll_change_course_time2).getVisibility());
+        assertEquals("外出培训", ((TextView) m.findViewById(R.id.et_change_reason)).getText().toString());
+
+        select(m.findViewById(R.id.sp_change_type), 1);
+        type(m, R.id.et_change_reason, "外出培训两天");
+        JSONObject saved = submit(m, "dcCourseChange/CourseChangeUpdate");
+        JSONObject want = JSON.parseObject("{id:501,change_state:1,change_style:1,change_type:2,grade_id:1,change_week_1:0,change_rest_id_1:1,"
+                + "change_time_1:'2026-03-02',change_teacher_id_new:1002,change_teacher_name_new:'李老师',reason:'外出培训两天'}");
+        for (String k : want.keySet()) assertEquals(k, want.get(k), saved.get(k));
+        waitUntil("prompt", () -> shown() != null && texts(shown().getWindow().getDecorView()).contains("修改成功"));
+        press(shown(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(4, shadowOf(m).getResultCode());
+    }
+
+    @Test
+    public void ownRequestIsDeletedAndTheGradeMasterReviewsIt() {
+        ChangeCourseActivity list = changes();
+        ChangeCourseModifyActivity m = openRow(list, 0);
+        toolbar(m, R.id.toolbar_del);
+        AlertDialog sure = shown();
+        assertTrue(texts(sure.getWindow().getDecorView()).contains("确认要删除吗？"));
+        press(sure, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(501, sent(server, "dcCourseChange/CourseChangeDeleteById", 1).getIntValue("ids"));
+        waitUntil("prompt", () -> shown() != null && texts(shown().getWindow().getDecorView()).contains("删除成功"));
+        press(shown(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(4, shadowOf(m).getResultCode());
+
+        m = openRow(list, 4);
+        assertEquals(asList("审核"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
+        toolbar(m, R.id.toolbar_exm);
+        AlertDialog exm = shown();
+        android.widget.Spinner verdict = exm.findViewById(R.id.dialog_course_change_exm_spinner);
+        assertEquals(asList("审核通过", "审核不通过"), items(verdict));
+        select(verdict, 1);
+        ((TextView) exm.findViewById(R.id.dialog_course_change_exm_input)).setText("时间冲突");
+        press(exm, AlertDialog.BUTTON_POSITIVE);
+        JSONObject sentExm = sent(server, "dcCourseChange/CourseChangeExm", 1);
+        assertEquals(505, sentExm.getIntValue("id"));
+        assertEquals(4, sentExm.getIntValue("state"));
+        assertEquals("时间冲突", sentExm.getString("text"));
+        waitUntil("prompt", () -> shown() != null && texts(shown().getWindow().getDecorView()).contains("审核完成"));
+    }
+
+    @Test
+    public void reviewAndEditingFollowStateGradeAndOwner() {
+        ChangeCourseActivity list = changes();
+        ChangeCourseModifyActivity m = openRow(list, 1);
+        assertFalse(m.getIntent().getBooleanExtra("isMaster", true));
+        assertEquals(asList(), shownItems(m.findViewById(R.id.activity_main_toolbar)));
+        assertFalse(m.findViewById(R.id.et_change_reason).isEnabled());
+        m.finish();
+        m = openRow(list, 3);
+        assertFalse(m.getIntent().getBooleanExtra("isMaster", true));
+        assertEquals(asList(), shownItems(m.findViewById(R.id.activity_main_toolbar)));
+    }
+
+    @Test
+    public void probeCourseChangeInModify() {
+        ChangeCourseModifyActivity m = openRow(changes(), 0);
+        int t = count(server, "dcCourseChange/getChangeTimeSelect");
+        int c = count(server, "dcCourseChange/getCanChangeTeacher");
+        select(m.findViewById(R.id.sp_change_course1), 1);
+        settle();
+        System.out.println("PROBE time " + t + "->" + count(server, "dcCourseChange/getChangeTimeSelect") + " teacher " + c + "->" + count(server, "dcCourseChange/getCanChangeTeacher")
+            + " items " + items(m.findViewById(R.id.sp_change_teacher)) + items(m.findViewById(R.id.sp_change_time)));
+        select(m.findViewById(R.id.sp_change_course1), 0);
+        settle();
+        System.out.println("PROBE2 time " + count(server, "dcCourseChange/getChangeTimeSelect") + " teacher " + count(server, "dcCourseChange/getCanChangeTeacher")
+            + " items " + items(m.findViewById(R.id.sp_change_teacher)) + items(m.findViewById(R.id.sp_change_time)));
     }
 }

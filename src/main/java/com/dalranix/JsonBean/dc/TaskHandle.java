@@ -1,5 +1,6 @@
 package com.dalranix.JsonBean.dc;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 public class TaskHandle {
@@ -28,9 +29,10 @@ public class TaskHandle {
     /**
      * abstract is a Java keyword and cannot name a field, so the JSON key "abstract" is mapped
      * onto abstractX. Without the annotation Gson would look for a key named "abstractX" and leave
-     * this null.
+     * this null; the lists parse it with fastjson, which reads its own annotation.
      */
     @SerializedName("abstract")
+    @JSONField(name = "abstract")
     private String abstractX;
 
     private String task_name;
