@@ -50,6 +50,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks through a posted message
         if (server != null) server.stop();
         ConstantsData.loginData = null;
     }

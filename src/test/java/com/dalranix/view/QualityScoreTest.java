@@ -10,10 +10,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,7 +29,11 @@ import com.rmondjone.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -121,24 +131,24 @@ public class QualityScoreTest extends AppTestBase {
         assertEquals("公益活动录入", ((TextView) form.findViewById(R.id.title_name)).getText().toString());
         ((TextView) row(form, 0).findViewById(R.id.et_table_item_txt)).setText("植树节");
         row(form, 1).findViewById(R.id.tv_table_item_select).performClick();
-        ((android.widget.DatePicker) dialog().findViewById(R.id.date_item)).updateDate(2026, 2, 12);
+        ((DatePicker) dialog().findViewById(R.id.date_item)).updateDate(2026, 2, 12);
         button(dialog(), DialogInterface.BUTTON_POSITIVE);
         row(form, 2).findViewById(R.id.tv_table_item_select).performClick();
         shadowOf((AlertDialog) dialog()).clickOnItem(1);
         row(form, 3).findViewById(R.id.tv_table_item_select).performClick();
         waitUntil("teachers", () -> dialog().findViewById(R.id.elv_select_multi) != null && dialog().isShowing());
-        android.widget.ExpandableListView teachers = dialog().findViewById(R.id.elv_select_multi);
+        ExpandableListView teachers = dialog().findViewById(R.id.elv_select_multi);
         teachers.expandGroup(0);
         teachers.performItemClick(teachers.getExpandableListAdapter().getChildView(0, 1, true, null, teachers), 2, 0);
         button(dialog(), DialogInterface.BUTTON_POSITIVE);
 
-        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         row(form, 4).findViewById(R.id.att_img_view1).performClick();
         shadowOf((AlertDialog) dialog()).clickOnItem(0);
-        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil("uploaded", () -> texts(form).contains(photo.getName()));
         assertEquals("common/upload/fileupload", sent().get(sent().size() - 1).path);
         ((TextView) row(form, 5).findViewById(R.id.et_table_item_txt)).setText("很有意义");
@@ -217,7 +227,7 @@ public class QualityScoreTest extends AppTestBase {
         assertFalse(texts(main).contains("李红"));
 
         tap(main, "周强");
-        android.content.Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         QualityTableActivity form = next(QualityTableActivity.class);
         menu(form, R.id.toolbar_submit);
         waitUntil("saved", () -> requests("dcQualityData/recordSave") == 1);
@@ -267,7 +277,7 @@ public class QualityScoreTest extends AppTestBase {
         assertTrue(texts(exm).containsAll(List.of("公益活动", "活动名称", "敬老院服务", "活动类型", "校外", "自我评价", "合格")));
         menu(exm, R.id.toolbar_submit);
         Dialog verdict = dialog();
-        ((android.widget.RadioButton) ((ViewGroup) verdict.findViewById(R.id.radio_group_quality_exm)).getChildAt(1)).setChecked(true);
+        ((RadioButton) ((ViewGroup) verdict.findViewById(R.id.radio_group_quality_exm)).getChildAt(1)).setChecked(true);
         ((Spinner) verdict.findViewById(R.id.sp_quality_exm_spinner)).setSelection(1);
         button(verdict, DialogInterface.BUTTON_POSITIVE);
         waitUntil("audited", () -> dialog() != verdict && texts(dialog().getWindow().getDecorView()).contains("提交审核数据成功"));
@@ -282,7 +292,7 @@ public class QualityScoreTest extends AppTestBase {
         assertFalse("a passed record is not audited again", students.contains("李红"));
         dialog().findViewById(R.id.cb_select_multi_all).performClick();
         button(dialog(), DialogInterface.BUTTON_POSITIVE);
-        ((android.widget.RadioButton) dialog().findViewById(R.id.radio_button_quality_pass)).setChecked(true);
+        ((RadioButton) dialog().findViewById(R.id.radio_button_quality_pass)).setChecked(true);
         button(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("batch audited", () -> requests("dcQualityData/updateAudit") == 2);
         assertEquals(JSON.parseObject("{audit_content:'合格',isPass:true,ids:[501,503],qualityProjectId:11}"), data("dcQualityData/updateAudit"));
@@ -316,7 +326,7 @@ public class QualityScoreTest extends AppTestBase {
     // ---- helpers ----
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void menu(Activity a, int id) {
@@ -367,13 +377,13 @@ public class QualityScoreTest extends AppTestBase {
 
     /** The texts of every dialog shown so far. */
     private static List<String> dialogTexts() {
-        List<String> out = new java.util.ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) out.addAll(texts(d.getWindow().getDecorView()));
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) out.addAll(texts(d.getWindow().getDecorView()));
         return out;
     }
 
     private static List<String> items(Dialog d) {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         ListView list = ((AlertDialog) d).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(list.getAdapter().getItem(i).toString());
         return out;

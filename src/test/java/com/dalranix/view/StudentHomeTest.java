@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,20 +171,20 @@ public class StudentHomeTest extends AppTestBase {
                 "学期", "2025-2026第二学期", "课程", "合唱", "成绩", "88"), rows(a.findViewById(R.id.list_oa_new_work)));
 
         tapToolbar(a, R.id.toolbar_select);
-        waitUntil("terms", () -> dialog() instanceof AlertDialog && dialog().isShowing());
+        waitUntil("terms", StudentHomeTest::listShown);
         choose("2025-2026第二学期");
         waitUntil("filtered", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 6);
         assertEquals(JSON.parse("{\"schoolYear\":2025,\"schoolTerm\":1}"), data("dcElectives/findElectivesScoreForStu", 1));
         assertEquals("合唱", rows(a.findViewById(R.id.list_oa_new_work)).get(3));
 
         tapToolbar(a, R.id.toolbar_select);
-        waitUntil("terms", () -> dialog().isShowing());
+        waitUntil("terms", StudentHomeTest::listShown);
         choose("2024-2025第一学期");
         waitUntil("empty", () -> "选修课成绩列表为空".equals(message(dialog())));
         assertTrue(rows(a.findViewById(R.id.list_oa_new_work)).isEmpty());
 
         tapToolbar(a, R.id.toolbar_select);
-        waitUntil("terms", () -> dialog().isShowing() && message(dialog()) == null);
+        waitUntil("terms", StudentHomeTest::listShown);
         choose("全部");
         waitUntil("all", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 12);
         assertNull(JSON.parseObject(requests("dcElectives/findElectivesScoreForStu").get(3).body).get("data"));
@@ -300,6 +299,10 @@ public class StudentHomeTest extends AppTestBase {
             return false;
         });
         return found[0];
+    }
+
+    static boolean listShown() {
+        return dialog() instanceof AlertDialog && dialog().isShowing() && ((AlertDialog) dialog()).getListView() != null;
     }
 
     static boolean shown(Activity a, int id) {

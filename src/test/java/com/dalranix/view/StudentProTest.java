@@ -1,7 +1,6 @@
 package com.dalranix.view;
 
 import static com.dalranix.view.StudentHomeTest.DATA;
-import static com.dalranix.view.StudentHomeTest.cells;
 import static com.dalranix.view.StudentHomeTest.choose;
 import static com.dalranix.view.StudentHomeTest.fieldValues;
 import static com.dalranix.view.StudentHomeTest.message;
@@ -23,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -124,8 +122,8 @@ public class StudentProTest extends AppTestBase {
         assertEquals("纳新对象", labelOf(detail, "全体学生"));
 
         tapToolbar(detail, R.id.toolbar_elect_sign_up);
-        assertEquals(JSON.parse("{assoc_id:51}"), data("dcAssoc/applyAssocMember", 0));
         Intent toForm = StudentHomeTest.startedForResult(detail);
+        assertEquals(JSON.parse("{assoc_id:51}"), data("dcAssoc/applyAssocMember", 0));
         assertEquals("申请加入天文社", toForm.getStringExtra("title"));
         OA_TableActivity form = StudentHomeTest.next(OA_TableActivity.class, toForm);
         ((TextView) formRow(form, 0).findViewById(R.id.et_table_item_txt)).setText("喜欢观星");
@@ -180,7 +178,7 @@ public class StudentProTest extends AppTestBase {
                 StudentHomeTest.table(members.findViewById(R.id.table_schedule), 8).get(1));
         tapText(members, "高一2班");
         choose("修改职务");
-        waitUntil("duties", () -> dialog().isShowing() && message(dialog()) == null);
+        waitUntil("duties", StudentHomeTest::listShown);
         choose("副社长");
         waitUntil("duty saved", () -> requests("dcAssoc/updateMemberDuty") == 1);
         assertEquals(JSON.parse("{id:91,dutyID:2}"), data("dcAssoc/updateMemberDuty", 0));
@@ -193,16 +191,16 @@ public class StudentProTest extends AppTestBase {
         assertEquals(JSON.parse("{assocId:61,assocActId:-1,stuId:0}"), data("dcAssoc/assocActRecordManageList", 0));
         assertEquals(Arrays.asList("校园夜空观测记录", "多人", "已审核"), rows(records.findViewById(R.id.list_oa_new_work)));
         tapToolbar(records, R.id.toolbar_assoc_act_apply);
-        waitUntil("activities", () -> dialog().isShowing() && message(dialog()) == null);
+        waitUntil("activities", StudentHomeTest::listShown);
         choose("秋季外拍");
-        assertEquals(JSON.parse("{assoc_id:61,assoc_act_id:72}"), data("dcAssoc/applyAssocActRecord", 0));
         Intent toRecordForm = StudentHomeTest.startedForResult(records);
+        assertEquals(JSON.parse("{assoc_id:61,assoc_act_id:72}"), data("dcAssoc/applyAssocActRecord", 0));
         assertEquals("活动申请", toRecordForm.getStringExtra("title"));
         assertEquals(61, toRecordForm.getIntExtra("assocId", 0));
 
         tapToolbar(detail, R.id.toolbar_assoc_act_apply);
-        assertEquals(JSON.parse("{assoc_id:61}"), data("dcAssoc/applyAssocAct", 0));
         Intent toActForm = StudentHomeTest.startedForResult(detail);
+        assertEquals(JSON.parse("{assoc_id:61}"), data("dcAssoc/applyAssocAct", 0));
         assertEquals("摄影社活动申请", toActForm.getStringExtra("title"));
         assertEquals(11, toActForm.getIntExtra("process_id", 0));
     }

@@ -16,24 +16,29 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.dalranix.tools.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** Teacher 首页: 教师电话 (100) and 学生信息 (101). */
+/** Teacher 首页: 教师电话 (100), 学生信息 (101), 调代课管理 (103); the timetables are in TeacherScheduleTest. */
 public class TeacherHomeTest extends AppTestBase {
     static final String DATA = "src/test/resources/data/home1.json";
     MastActivity mast;
@@ -44,7 +49,7 @@ public class TeacherHomeTest extends AppTestBase {
         mast = login("teacher1", "123456");
     }
 
-    // ---- helpers shared with TeacherScheduleTest and ChangeCourseTest ----
+    // ---- helpers, also used by TeacherScheduleTest ----
 
     static StubServer.Request last(StubServer s, String path) {
         StubServer.Request found = null;
@@ -232,13 +237,12 @@ public class TeacherHomeTest extends AppTestBase {
         assertTrue(texts(shown().getWindow().getDecorView()).contains("请选择一项"));
         shown().dismiss();
 
-        android.widget.ExpandableListView elv = d.findViewById(R.id.elv_select_multi);
+        ExpandableListView elv = d.findViewById(R.id.elv_select_multi);
         assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
         assertEquals("高一", texts(elv.getExpandableListAdapter().getGroupView(0, true, null, elv)).get(0));
         View child = elv.getExpandableListAdapter().getChildView(0, 0, true, null, elv);
         assertEquals("高一1班", texts(child).get(0));
-        elv.setSelectedChild(0, 0, true);
-        elv.performItemClick(child, elv.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        elv.performItemClick(child, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         press(d, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, sent(server, "dcStudent/findStudentByClassId", 2).getIntValue("classID"));
         ListView lv = a.findViewById(R.id.get_teacher_list);
@@ -249,16 +253,20 @@ public class TeacherHomeTest extends AppTestBase {
 
     // ---- 103 调代课管理 ----
 
-    static List<String> items(android.widget.Spinner sp) {
+    static List<String> items(Spinner sp) {
         List<String> out = new ArrayList<>();
         if (sp.getAdapter() == null) return out;
         for (int i = 0; i < sp.getAdapter().getCount(); i++) out.add(String.valueOf(sp.getAdapter().getItem(i)));
         return out;
     }
 
-    static void select(android.widget.Spinner sp, int pos) {
+    static String sorted(JSONObject o) {
+        return JSON.toJSONString(o, SerializerFeature.MapSortField);
+    }
+
+    static void select(Spinner sp, int pos) {
         sp.setSelection(pos);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     /** Lets the screen's chained calls run until no new request comes for a while. */
@@ -311,9 +319,7 @@ public class TeacherHomeTest extends AppTestBase {
         assertEquals(asList("星期一第一节,高一1班,语文,张老师,101", "星期三第三节,高一2班,张老师"), items(a.findViewById(R.id.sp_change_course1)));
         assertEquals(asList("2026-03-02", "2026-03-09"), items(a.findViewById(R.id.sp_change_time)));
         assertEquals(asList("李老师", "王老师"), items(a.findViewById(R.id.sp_change_teacher)));
-        JSONObject asked = last(server, "dcCourseChange/getCanChangeTeacher") == null ? null
-                : JSON.parseObject(last(server, "dcCourseChange/getCanChangeTeacher").body).getJSONObject("data");
-        assertEquals("{\"courseID\":41,\"reskID\":1,\"weekID\":0}", JSON.toJSONString(asked, com.alibaba.fastjson.serializer.SerializerFeature.MapSortField));
+        assertEquals("{\"courseID\":41,\"reskID\":1,\"weekID\":0}", sorted(sent(server, "dcCourseChange/getCanChangeTeacher", 1)));
         assertEquals(View.GONE, a.findViewById(R.id.ll_change_course_time2).getVisibility());
 
         select(a.findViewById(R.id.sp_change_type), 1);
@@ -342,8 +348,7 @@ public class TeacherHomeTest extends AppTestBase {
         select(a.findViewById(R.id.sp_change_style), 1);
         assertEquals(2, sent(server, "dcCourseChange/getChangeCourseList", 2).getIntValue("style"));
         JSONObject asked = sent(server, "dcCourseChange/getScheduleByReskAndCourse", 1);
-        assertEquals("{\"classID\":1,\"classType\":1,\"courseID\":41,\"gradeID\":1,\"reskID\":1,\"teacherID\":1001,\"weekID\":0}",
-                JSON.toJSONString(asked, com.alibaba.fastjson.serializer.SerializerFeature.MapSortField));
+        assertEquals("{\"classID\":1,\"classType\":1,\"courseID\":41,\"gradeID\":1,\"reskID\":1,\"teacherID\":1001,\"weekID\":0}", sorted(asked));
         settle();
         assertEquals("选择调课课程", ((TextView) a.findViewById(R.id.tv_change_course_teacher)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_change_course_time2).getVisibility());
@@ -388,7 +393,7 @@ public class TeacherHomeTest extends AppTestBase {
         assertEquals(asList("删除", "审核", "提交"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
         JSONObject asked = sent(server, "dcCourseChange/getChangeCourseList", 1);
         assertEquals(1001, asked.getIntValue("teacher_id"));
-        android.widget.Spinner course = m.findViewById(R.id.sp_change_course1);
+        Spinner course = m.findViewById(R.id.sp_change_course1);
         assertEquals("星期一第一节,高一1班,语文,张老师,101", course.getSelectedItem());
         assertEquals(asList("2026-03-02"), items(m.findViewById(R.id.sp_change_time)));
         assertEquals(asList("李老师"), items(m.findViewById(R.id.sp_change_teacher)));
@@ -423,7 +428,7 @@ public class TeacherHomeTest extends AppTestBase {
         assertEquals(asList("审核"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
         toolbar(m, R.id.toolbar_exm);
         AlertDialog exm = shown();
-        android.widget.Spinner verdict = exm.findViewById(R.id.dialog_course_change_exm_spinner);
+        Spinner verdict = exm.findViewById(R.id.dialog_course_change_exm_spinner);
         assertEquals(asList("审核通过", "审核不通过"), items(verdict));
         select(verdict, 1);
         ((TextView) exm.findViewById(R.id.dialog_course_change_exm_input)).setText("时间冲突");
@@ -446,20 +451,5 @@ public class TeacherHomeTest extends AppTestBase {
         m = openRow(list, 3);
         assertFalse(m.getIntent().getBooleanExtra("isMaster", true));
         assertEquals(asList(), shownItems(m.findViewById(R.id.activity_main_toolbar)));
-    }
-
-    @Test
-    public void probeCourseChangeInModify() {
-        ChangeCourseModifyActivity m = openRow(changes(), 0);
-        int t = count(server, "dcCourseChange/getChangeTimeSelect");
-        int c = count(server, "dcCourseChange/getCanChangeTeacher");
-        select(m.findViewById(R.id.sp_change_course1), 1);
-        settle();
-        System.out.println("PROBE time " + t + "->" + count(server, "dcCourseChange/getChangeTimeSelect") + " teacher " + c + "->" + count(server, "dcCourseChange/getCanChangeTeacher")
-            + " items " + items(m.findViewById(R.id.sp_change_teacher)) + items(m.findViewById(R.id.sp_change_time)));
-        select(m.findViewById(R.id.sp_change_course1), 0);
-        settle();
-        System.out.println("PROBE2 time " + count(server, "dcCourseChange/getChangeTimeSelect") + " teacher " + count(server, "dcCourseChange/getCanChangeTeacher")
-            + " items " + items(m.findViewById(R.id.sp_change_teacher)) + items(m.findViewById(R.id.sp_change_time)));
     }
 }

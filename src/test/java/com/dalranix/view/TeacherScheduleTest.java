@@ -1,21 +1,21 @@
 package com.dalranix.view;
 
+import static com.dalranix.view.TeacherHomeTest.count;
+import static com.dalranix.view.TeacherHomeTest.items;
 import static com.dalranix.view.TeacherHomeTest.pick;
 import static com.dalranix.view.TeacherHomeTest.press;
+import static com.dalranix.view.TeacherHomeTest.select;
 import static com.dalranix.view.TeacherHomeTest.sent;
 import static com.dalranix.view.TeacherHomeTest.shown;
 import static com.dalranix.view.TeacherHomeTest.title;
 import static com.dalranix.view.TeacherHomeTest.toolbar;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -61,17 +61,6 @@ public class TeacherScheduleTest extends AppTestBase {
         List<String> out = new ArrayList<>(HEAD);
         out.addAll(firstColumn);
         out.addAll(asList(rowCells));
-        return out;
-    }
-
-    static void select(Spinner sp, int pos) {
-        sp.setSelection(pos);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    static List<String> items(Spinner sp) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < sp.getAdapter().getCount(); i++) out.add(String.valueOf(sp.getAdapter().getItem(i)));
         return out;
     }
 
@@ -129,7 +118,7 @@ public class TeacherScheduleTest extends AppTestBase {
     @Test
     public void typeAndGradeSpinnersRequeryAndTheMovingClassPickerFiltersCells() throws Exception {
         AdminScheduleActivityNew a = query();
-        int before = TeacherHomeTest.count(server, "dcArrangeNew/findClassSchedule");
+        int before = count(server, "dcArrangeNew/findClassSchedule");
         select(a.findViewById(R.id.sp_schedule_type), 1);
         JSONObject asked = sent(server, "dcArrangeNew/findClassSchedule", before + 1);
         assertEquals(2, asked.getIntValue("scheduleType"));
@@ -173,6 +162,6 @@ public class TeacherScheduleTest extends AppTestBase {
     public void noConditionsMeansNoTable() throws Exception {
         tapMenu(start("dcArrangeNew/findScheduleSelect", new ArrayList<>()), 0, 105);
         waitUntil("notice", () -> "查无课表".equals(toast()));
-        assertEquals(0, TeacherHomeTest.count(server, "dcArrangeNew/findClassSchedule"));
+        assertEquals(0, count(server, "dcArrangeNew/findClassSchedule"));
     }
 }
