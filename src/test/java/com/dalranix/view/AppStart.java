@@ -55,11 +55,17 @@ public class AppStart extends AppTestBase {
             }
             Thread.sleep(20);
         }
-        View root = current.getWindow().getDecorView();
         TextView title = current.findViewById(R.id.title_name);
         System.out.println("screen: " + current.getClass().getName());
         System.out.println("title: " + (title == null ? "" : title.getText()));
         System.out.println("texts: " + texts(current));
+        writePng(current, System.getProperty("png", "target/screen.png"));
+        System.out.println("png: " + System.getProperty("png", "target/screen.png"));
+    }
+
+    /** Draws the activity's window as the screen shows it. */
+    static void writePng(Activity current, String path) throws Exception {
+        View root = current.getWindow().getDecorView();
         int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
@@ -68,10 +74,9 @@ public class AppStart extends AppTestBase {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        try (OutputStream out = new FileOutputStream(System.getProperty("png", "target/screen.png"))) {
+        try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("png: " + System.getProperty("png", "target/screen.png"));
     }
 
     @SuppressWarnings("unchecked")

@@ -50,6 +50,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Dialogs that close themselves later from another thread would otherwise close in the next test.
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks through a posted message
         if (server != null) server.stop();
         ConstantsData.loginData = null;

@@ -57,7 +57,7 @@ public class ForumTest extends Home2Base {
 
         scrollToBottom(list);
         assertEquals(2, (int) sent("dcForum/forumList", 2).getInteger("pageNumber"));
-        waitUntil("page 2", () -> list.getAdapter().getCount() == 3);
+        waitUntil("page 2", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == 3);
         assertEquals("期末复习", rows(list).get(2).get(1));
         scrollToBottom(list);
         assertEquals(3, (int) sent("dcForum/forumList", 3).getInteger("pageNumber"));
@@ -239,7 +239,7 @@ public class ForumTest extends Home2Base {
         JSONObject page = sent("dcForum/findThemeReplyList", 2);
         assertEquals(2, (int) page.getInteger("pageNumber"));
         assertEquals(51, (int) page.getInteger("themeId"));
-        waitUntil("page 2", () -> list.getAdapter().getCount() == 4);
+        waitUntil("page 2", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == 4);
     }
 
     @Test

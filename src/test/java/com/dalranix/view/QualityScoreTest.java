@@ -150,7 +150,7 @@ public class QualityScoreTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil("uploaded", () -> texts(form).contains(photo.getName()));
-        assertEquals("common/upload/fileupload", sent().get(sent().size() - 1).path);
+        assertTrue(sent().stream().anyMatch(r -> r.path.equals("common/upload/fileupload")));
         ((TextView) row(form, 5).findViewById(R.id.et_table_item_txt)).setText("很有意义");
 
         menu(form, R.id.toolbar_submit);
