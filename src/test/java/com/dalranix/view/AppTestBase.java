@@ -51,7 +51,10 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         // Dialogs that close themselves later from another thread would otherwise close in the next test.
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.setOnDismissListener(null);
+            d.dismiss();
+        }
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks through a posted message
         if (server != null) server.stop();
         ConstantsData.loginData = null;
@@ -72,8 +75,8 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what + "; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits for the app to start an activity of this class, and brings it up with the intent it got. */
-    public static <T extends Activity> T next(final Class<T> cls) {
+    /** Waits for the app to start an activity of this class and returns the intent it got. */
+    public static Intent started(final Class<?> cls) {
         final List<Intent> seen = new ArrayList<>();
         final Intent[] found = new Intent[1];
         waitUntil(cls.getSimpleName() + " (started: " + seen + ")", () -> {
@@ -87,7 +90,12 @@ public abstract class AppTestBase {
             }
             return false;
         });
-        T activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of this class, and brings it up with the intent it got. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        T activity = Robolectric.buildActivity(cls, started(cls)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

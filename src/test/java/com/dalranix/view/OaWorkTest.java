@@ -396,21 +396,6 @@ public class OaWorkTest extends AppTestBase {
         if (dialog() != before && message() != null && message().startsWith("确定")) ok();
     }
 
-    static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Picks a file through the file-manager entry of an attachment row and waits for its upload. */
     static void attach(OA_TableActivity form, View row, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

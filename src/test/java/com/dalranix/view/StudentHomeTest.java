@@ -22,10 +22,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -45,20 +43,7 @@ public class StudentHomeTest extends AppTestBase {
         mast = login("student1", "123456");
     }
 
-    @After
-    public void closeDialogs() {
-        quietDialogs();
-    }
-
     /** Closes dialogs left open without running their callbacks, so none fires in the next test. */
-    static void quietDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.setOnDismissListener(null);
-            d.dismiss();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void timetableShowsTheWeekTable() {
         tapMenu(mast, 0, 100);

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -38,11 +37,6 @@ public class StudentProTest extends AppTestBase {
     public void logIn() throws Exception {
         serve(DATA);
         mast = login("student1", "123456");
-    }
-
-    @After
-    public void closeDialogs() {
-        StudentHomeTest.quietDialogs();
     }
 
     @Test
