@@ -1,3 +1,5 @@
+// Stand-in for the school server: answers each call from a JSON data file keyed by path (see
+// README.md), stores uploads in a folder and serves that folder back under common/upload/download/.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -24,10 +26,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the school server: answers each call from a JSON data file keyed by path (see
- * README.md), stores uploads in a folder and serves that folder back under common/upload/download/.
- */
 public class StubServer {
     private static final String UPLOAD = "common/upload/fileupload";
     private static final String DOWNLOAD = "common/upload/download/";

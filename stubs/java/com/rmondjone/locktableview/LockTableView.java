@@ -1,4 +1,4 @@
-// Stand-in for rmondjone's LockTableView: a plain-view table drawn into the given LinearLayout.
+// Replacement for rmondjone's LockTableView: a plain-view table drawn into the given LinearLayout.
 // Row 0 is the header; the first row and column can stay in place while the rest scrolls.
 // Widths, heights and padding are in dp, the text size in sp, colours are colour resource ids.
 package com.rmondjone.locktableview;
@@ -55,11 +55,6 @@ public class LockTableView {
         this.container = container;
         this.tableDatas = tableDatas;
         tableScrollView = new XRecyclerView(context, new Runnable() {
-            @Override
-            public void run() {
-                if (onLoadingListener != null) onLoadingListener.onRefresh(tableScrollView, LockTableView.this.tableDatas);
-            }
-        }, new Runnable() {
             @Override
             public void run() {
                 if (onLoadingListener != null) onLoadingListener.onLoadMore(tableScrollView, LockTableView.this.tableDatas);
@@ -176,6 +171,7 @@ public class LockTableView {
         if (lockFirstRow && !tableDatas.isEmpty()) {
             LinearLayout head = new LinearLayout(context);
             LinearLayout headCells = new LinearLayout(context);
+            headCells.setBaselineAligned(false);
             HorizontalScrollView headScroll = new HorizontalScrollView(context);
             headScroll.setHorizontalScrollBarEnabled(false);
             addRow(0, widths, head, headCells);
@@ -188,6 +184,7 @@ public class LockTableView {
         }
         for (int r = first; r < tableDatas.size(); r++) {
             LinearLayout cells = new LinearLayout(context);
+            cells.setBaselineAligned(false);
             addRow(r, widths, lockedColumn, cells);
             scrolledRows.addView(cells);
         }

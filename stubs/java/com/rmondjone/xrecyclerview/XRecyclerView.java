@@ -1,27 +1,21 @@
-// Stand-in for rmondjone's XRecyclerView: the vertical scroller of LockTableView's rows. A pull
-// past the top asks for a refresh, reaching the end asks for more rows; each stays pending until
-// refreshComplete / loadMoreComplete.
+// Replacement for rmondjone's XRecyclerView: the plain vertical scroller of LockTableView's rows.
+// Reaching the end asks for more rows, and the request stays pending until loadMoreComplete.
 package com.rmondjone.xrecyclerview;
 
 import android.content.Context;
 import android.widget.ScrollView;
 
 public class XRecyclerView extends ScrollView {
-    private final Runnable onRefresh;
     private final Runnable onLoadMore;
-    private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
-    private boolean refreshing;
     private boolean loadingMore;
 
-    public XRecyclerView(Context context, Runnable onRefresh, Runnable onLoadMore) {
+    public XRecyclerView(Context context, Runnable onLoadMore) {
         super(context);
-        this.onRefresh = onRefresh;
         this.onLoadMore = onLoadMore;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
@@ -29,7 +23,6 @@ public class XRecyclerView extends ScrollView {
     }
 
     public void refreshComplete() {
-        refreshing = false;
     }
 
     public void loadMoreComplete() {
@@ -43,15 +36,6 @@ public class XRecyclerView extends ScrollView {
                 && t + getHeight() >= getChildAt(0).getHeight()) {
             loadingMore = true;
             onLoadMore.run();
-        }
-    }
-
-    @Override
-    protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
-        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        if (pullRefreshEnabled && !refreshing && clampedY && scrollY == 0) {
-            refreshing = true;
-            onRefresh.run();
         }
     }
 }

@@ -521,9 +521,9 @@ public class OATableLayoutHelper {
             } else {
                 ja = JSONArray.parseArray(data.getHiddenValue());
             }
-            // Each call appends one entry and no earlier newAdd entry is replaced, so how often
-            // this runs decides how many entries are added. Entries already parsed from
-            // hiddenValue keep their own fields. auditDateTime is sent empty.
+            // An entry added by an earlier call is replaced, so each call leaves one new entry.
+            // Entries already parsed from hiddenValue keep their own fields. auditDateTime is sent empty.
+            ja.removeIf(o -> ((JSONObject) o).getBooleanValue("newAdd"));
             ja.add(jo);
             data.setHiddenValue(ja.toJSONString());
         } else {
@@ -545,6 +545,7 @@ public class OATableLayoutHelper {
             } else {
                 ja = JSONArray.parseArray(data.getHiddenValue());
             }
+            ja.removeIf(o -> ((JSONObject) o).getBooleanValue("newAdd"));
             ja.add(jo);
             data.setHiddenValue(ja.toJSONString());
         }

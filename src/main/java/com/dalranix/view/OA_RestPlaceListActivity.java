@@ -185,7 +185,6 @@ public class OA_RestPlaceListActivity extends BaseActivity {
                 List<String> sub = new ArrayList<>();
                 // Place type 1 gets one label and any other value gets the other.
                 sub.add(placeInfo.getPlaceType() == 1 ? "教室" : "宿舍");
-                sub.add(placeInfo.getPlaceName());
                 sub.add(String.format("%s(%s %s)", placeInfo.getPlaceName(), placeInfo.getOrderDate(), placeInfo.getSchoolRestName()));
                 sub.add(stateMap.get(placeInfo.getStatus()));
                 valueList.add(sub);

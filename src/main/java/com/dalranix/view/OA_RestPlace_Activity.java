@@ -676,8 +676,6 @@ public class OA_RestPlace_Activity extends BaseViewActivity {
                                 list.get(2).setId(v.getId()+"");
                             else
                                 list.get(1).setId(v.getId()+"");
-                            // The rest name and the model are set only when the id is in restMap.
-                            // Otherwise only the row id changes.
                             if (restMap.containsKey(v.getId()))
                             {
                                 tv_rest.setText(restMap.get(v.getId()).getName());

@@ -438,13 +438,18 @@ public class QualityMainActivity extends BaseActivity {
         setTitleName(projectData.getName());
         getSelectIndex();
         initSpinner();
-        qualityHelper.getEnterList(getEntListReq(publish_id, projectData, sp1_index, sp2_index), new IQuality_String() {
+        IQuality_String cb = new IQuality_String() {
             @Override
             public void fun(String str) {
                 getSelectState(sp1_index, sp2_index);
                 callBackHandler(str);
             }
-        });
+        };
+        if (isAudit) {
+            qualityHelper.getAuditList(getEntListReq(publish_id, projectData, sp1_index, sp2_index), cb);
+        } else {
+            qualityHelper.getEnterList(getEntListReq(publish_id, projectData, sp1_index, sp2_index), cb);
+        }
     }
 
     @Override

@@ -366,7 +366,7 @@ public class QualityMainQueryActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            qualityHelper.getDataEnterAuth(publish_id, 0, new IQuality_String() {
+                            qualityHelper.getDataQuery(publish_id, 0, new IQuality_String() {
                                 @Override
                                 public void fun(String json) {
                                     project_list = JSONArray.parseArray(json, QualityProjectList.class);

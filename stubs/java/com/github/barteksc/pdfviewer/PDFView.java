@@ -1,16 +1,12 @@
-// Stand-in for barteksc's PDFView: a vertical list of the document's pages, rendered on demand by
-// the platform's PdfRenderer. load() copies the whole stream to a cache file first, so the stream
-// is not needed once loadComplete has been called.
+// Replacement for barteksc's PDFView: a vertical list of plain image views, one per page, each
+// rendered on demand by Apache PDFBox. load() reads the whole stream first, so the stream is not
+// needed once loadComplete has been called.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,15 +15,17 @@ import android.widget.ListView;
 
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class PDFView extends ListView {
-    private boolean swipe = true;
-    private PdfRenderer renderer;
+    private PDDocument document;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,48 +36,40 @@ public class PDFView extends ListView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipe && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return swipe && super.onTouchEvent(ev);
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         setAdapter(null);
-        closeRenderer();
+        closeDocument();
     }
 
-    private void closeRenderer() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
+    private void closeDocument() {
+        if (document != null) {
+            try {
+                document.close();
+            } catch (IOException e) {
+                Log.e("PDFView", "cannot close the document", e);
+            }
+            document = null;
         }
     }
 
     private int open(InputStream stream) throws IOException {
-        File file = new File(getContext().getCacheDir(), "pdfview.pdf");
-        OutputStream out = new FileOutputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        } finally {
-            out.close();
-        }
-        closeRenderer();
-        renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        setAdapter(new PageAdapter());
-        return renderer.getPageCount();
+        closeDocument();
+        document = Loader.loadPDF(new RandomAccessReadBuffer(stream));
+        setAdapter(new PageAdapter(new PDFRenderer(document)));
+        return document.getNumberOfPages();
     }
 
     private class PageAdapter extends BaseAdapter {
+        private final PDFRenderer renderer;
+
+        PageAdapter(PDFRenderer renderer) {
+            this.renderer = renderer;
+        }
+
         @Override
         public int getCount() {
-            return renderer == null ? 0 : renderer.getPageCount();
+            return document == null ? 0 : document.getNumberOfPages();
         }
 
         @Override
@@ -97,12 +87,15 @@ public class PDFView extends ListView {
             ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
             image.setAdjustViewBounds(true);
             int width = parent.getWidth() > 0 ? parent.getWidth() : getResources().getDisplayMetrics().widthPixels;
-            PdfRenderer.Page page = renderer.openPage(position);
-            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            page.close();
-            image.setImageBitmap(bitmap);
+            try {
+                float scale = width / document.getPage(position).getCropBox().getWidth();
+                BufferedImage page = renderer.renderImage(position, scale);
+                int[] pixels = page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth());
+                image.setImageBitmap(Bitmap.createBitmap(pixels, page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+            } catch (IOException e) {
+                Log.e("PDFView", "cannot render page " + position, e);
+                image.setImageBitmap(null);
+            }
             return image;
         }
     }
@@ -116,7 +109,6 @@ public class PDFView extends ListView {
         }
 
         public Configurator enableSwipe(boolean enable) {
-            swipe = enable;
             return this;
         }
 

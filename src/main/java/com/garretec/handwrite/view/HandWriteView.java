@@ -1,5 +1,3 @@
-// Signature pad: draws the strokes made by touch, thinner when the finger moves faster (between
-// paintMinWidth and paintMaxWidth), and saves them as a PNG.
 package com.garretec.handwrite.view;
 
 import android.content.Context;
@@ -18,6 +16,7 @@ import com.garretec.handwrite.R;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+// 手写签名板：画出触摸的笔迹，手指移动越快笔画越细(paintMinWidth 到 paintMaxWidth 之间)，可保存为 PNG
 public class HandWriteView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float maxWidth;
@@ -26,7 +25,9 @@ public class HandWriteView extends View {
     private Canvas canvas;
     private final Rect bounds = new Rect();
     private boolean sign;
-    private float lastX, lastY, lastWidth;
+    private float lastX;
+    private float lastY;
+    private float lastWidth;
     private long lastTime;
 
     public HandWriteView(Context context, AttributeSet attrs) {
@@ -59,7 +60,8 @@ public class HandWriteView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (canvas == null) return false;
-        float x = event.getX(), y = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -90,7 +92,11 @@ public class HandWriteView extends View {
         int r = (int) Math.ceil(width / 2);
         Rect segment = new Rect((int) Math.min(x0, x1) - r, (int) Math.min(y0, y1) - r,
                 (int) Math.max(x0, x1) + r, (int) Math.max(y0, y1) + r);
-        if (sign) bounds.union(segment); else bounds.set(segment);
+        if (sign) {
+            bounds.union(segment);
+        } else {
+            bounds.set(segment);
+        }
         sign = true;
         invalidate();
     }
@@ -107,7 +113,7 @@ public class HandWriteView extends View {
 
     /**
      * Writes the signature to path as a PNG; with clearBlank it is cropped to the strokes plus a
-     * margin of blank pixels. isEncrypt is ignored: no encryption format is defined for the file.
+     * margin of blank pixels.
      */
     public void save(String path, boolean clearBlank, int blank, boolean isEncrypt) throws IOException {
         if (bitmap == null) throw new IOException("the view has no size yet");
