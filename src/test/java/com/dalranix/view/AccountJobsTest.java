@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -26,22 +24,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J4 main tabs and menu rules, J5 version check, J6 account info, J7 log out, J8 switch account, J9 password reset (J10 push: PushRegistrationTest). */
+/** The main tabs and their menus; 更多: 账户信息 (400), 退出登入 (401), 检查新版本 (402), 切换账户 (403); 管理: 重置教师或学生密码 (308). Push registration: PushRegistrationTest. */
 public class AccountJobsTest extends AccountTestBase {
 
     private static String title(BaseActivity a) {
         return ((TextView) a.findViewById(R.id.title_name)).getText().toString();
-    }
-
-    private static void toolbar(BaseActivity a, int item) {
-        ((Toolbar) a.findViewById(R.id.activity_main_toolbar)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapRow(BaseActivity a, int pos) {
-        ListView list = a.findViewById(R.id.list_oa_new_work);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void typeIn(AlertDialog d, int id, String text) {
@@ -132,7 +119,7 @@ public class AccountJobsTest extends AccountTestBase {
         MastActivity mast = login("s1", "pw3");
         tapMenu(mast, 3, 400);
         StudentInfoDetailActivity info = next(StudentInfoDetailActivity.class);
-        assertEquals(JSON.parseObject("{id:3001}"), sent(server, "dcStudent/getStudentInfo"));
+        assertEquals(JSON.parseObject("{id:3001}"), sent("dcStudent/getStudentInfo"));
         assertEquals("学生档案", title(info));
         assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("姓名", "李同学", "班级", "高一1班")));
     }
@@ -151,12 +138,12 @@ public class AccountJobsTest extends AccountTestBase {
         tapMenu(mast, 3, 403);
         MultAccountActivity accounts = next(MultAccountActivity.class);
         assertTrue(texts(accounts).toString(), texts(accounts).containsAll(Arrays.asList("王老师", "一校区", "教师", "李同学", "二校区", "学生")));
-        tapRow(accounts, 1);
+        tapRow(accounts.findViewById(R.id.list_oa_new_work), 1);
         AlertDialog pw = alert("请输入密码");
         typeIn(pw, R.id.ed_dialog_input, "pw3");
         press(pw, AlertDialog.BUTTON_POSITIVE);
         press(alert("切换成功"), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(JSON.parseObject("{id:2001,password:'pw3'}"), sent(server, "dcLogin/runAs"));
+        assertEquals(JSON.parseObject("{id:2001,password:'pw3'}"), sent("dcLogin/runAs"));
         assertEquals(2001, ConstantsData.loginData.getId());
         assertEquals(0, BaseInfo.mobilePermitStructs.size());
         assertEquals("pw3", prefs().getString("passWord", null));
@@ -173,7 +160,7 @@ public class AccountJobsTest extends AccountTestBase {
         MastActivity mast = login("t1", "pw1");
         tapMenu(mast, 3, 403);
         MultAccountActivity accounts = next(MultAccountActivity.class);
-        tapRow(accounts, 1);
+        tapRow(accounts.findViewById(R.id.list_oa_new_work), 1);
         AlertDialog pw = alert("请输入密码");
         typeIn(pw, R.id.ed_dialog_input, "bad");
         press(pw, AlertDialog.BUTTON_POSITIVE);
@@ -186,7 +173,7 @@ public class AccountJobsTest extends AccountTestBase {
         MastActivity mast = login("t1", "pw1");
         tapMenu(mast, 2, 308);
         PasswordChangeActivity reset = next(PasswordChangeActivity.class);
-        assertEquals(JSON.parseObject("{userTypeId:3,pageSize:50,pageNumber:1,search:'',mobile:''}"), sent(server, "dcUser/getUserList"));
+        assertEquals(JSON.parseObject("{userTypeId:3,pageSize:50,pageNumber:1,search:'',mobile:''}"), sent("dcUser/getUserList"));
         assertTrue(texts(reset).toString(), texts(reset).containsAll(Arrays.asList("王老师", "wang", "13900000011", "赵老师")));
         return reset;
     }
@@ -194,29 +181,29 @@ public class AccountJobsTest extends AccountTestBase {
     @Test
     public void resetAStudentsPasswordFoundByTypeAndName() {
         PasswordChangeActivity reset = openPasswordReset();
-        toolbar(reset, R.id.toolbar_user_type);
+        tapToolbar(reset, R.id.toolbar_user_type);
         shadowOf(alert("选择用户类型")).clickOnItem(1);
         waitUntil("students", () -> texts(reset).contains("李同学"));
-        toolbar(reset, R.id.toolbar_search_name);
+        tapToolbar(reset, R.id.toolbar_search_name);
         AlertDialog search = alert("输入搜索姓名");
         typeIn(search, R.id.ed_dialog_input, "周");
         press(search, AlertDialog.BUTTON_POSITIVE);
         waitUntil("search", () -> texts(reset).contains("周同学"));
-        assertEquals(JSON.parseObject("{userTypeId:4,pageSize:50,pageNumber:1,search:'周',mobile:''}"), sent(server, "dcUser/getUserList"));
+        assertEquals(JSON.parseObject("{userTypeId:4,pageSize:50,pageNumber:1,search:'周',mobile:''}"), lastSent("dcUser/getUserList"));
 
-        tapRow(reset, 0);
+        tapRow(reset.findViewById(R.id.list_oa_new_work), 0);
         AlertDialog pw = alert("周同学密码重置");
         typeIn(pw, R.id.ed_dialog_input_1, "new1");
         typeIn(pw, R.id.ed_dialog_input_2, "new1");
         press(pw, AlertDialog.BUTTON_POSITIVE);
         waitUntil("saved", () -> "操作成功！".equals(toast()));
-        assertEquals(JSON.parseObject("{id:22,newPassword:'new1'}"), sent(server, "dcUser/savePassword"));
+        assertEquals(JSON.parseObject("{id:22,newPassword:'new1'}"), sent("dcUser/savePassword"));
     }
 
     @Test
     public void resetPasswordChecksTheTwoBoxesAndOffersTheDefault() {
         PasswordChangeActivity reset = openPasswordReset();
-        tapRow(reset, 1);
+        tapRow(reset.findViewById(R.id.list_oa_new_work), 1);
         AlertDialog pw = alert("赵老师密码重置");
         typeIn(pw, R.id.ed_dialog_input_1, "a");
         typeIn(pw, R.id.ed_dialog_input_2, "b");
@@ -231,13 +218,13 @@ public class AccountJobsTest extends AccountTestBase {
         press(pw, AlertDialog.BUTTON_NEUTRAL);
         press(pw, AlertDialog.BUTTON_POSITIVE);
         waitUntil("saved", () -> "操作成功！".equals(toast()));
-        assertEquals(JSON.parseObject("{id:12,newPassword:'123456'}"), sent(server, "dcUser/savePassword"));
+        assertEquals(JSON.parseObject("{id:12,newPassword:'123456'}"), sent("dcUser/savePassword"));
     }
 
     @Test
     public void searchWithoutHitsSaysBottomReached() {
         PasswordChangeActivity reset = openPasswordReset();
-        toolbar(reset, R.id.toolbar_search_name);
+        tapToolbar(reset, R.id.toolbar_search_name);
         AlertDialog search = alert("输入搜索姓名");
         typeIn(search, R.id.ed_dialog_input, "无此人");
         press(search, AlertDialog.BUTTON_POSITIVE);

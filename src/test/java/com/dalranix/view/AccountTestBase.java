@@ -13,8 +13,6 @@ import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dalranix.menu.MenuBean;
 
 import org.junit.Before;
@@ -45,13 +43,6 @@ public abstract class AccountTestBase extends AppTestBase {
         return out;
     }
 
-    /** The data of the last request to this path. */
-    static JSONObject sent(StubServer s, String path) {
-        JSONObject last = null;
-        for (StubServer.Request r : s.getRequests()) if (r.path.equals(path)) last = JSON.parseObject(r.body);
-        return last == null ? null : last.getJSONObject("data");
-    }
-
     /** Waits for an alert (not a progress dialog) with this title or message. */
     static AlertDialog alert(String text) {
         waitUntil("dialog " + text, () -> {
@@ -61,11 +52,6 @@ public abstract class AccountTestBase extends AppTestBase {
             return text.equals(String.valueOf(s.getTitle())) || text.equals(String.valueOf(s.getMessage()));
         });
         return (AlertDialog) dialog();
-    }
-
-    static void press(AlertDialog d, int which) {
-        d.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the tab and returns the texts of its menu entries. */

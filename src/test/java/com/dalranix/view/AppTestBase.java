@@ -1,10 +1,13 @@
 package com.dalranix.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,19 +15,28 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalranix.Zxing.ScanActivity;
 import com.dalranix.menu.MenuBean;
 import com.dalranix.tools.ConstantsData;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -162,5 +175,122 @@ public abstract class AppTestBase {
 
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitToast(String want) {
+        waitUntil("toast " + want, () -> want.equals(toast()));
+    }
+
+    /** Taps a toolbar entry, which must be shown. */
+    public static void tapToolbar(Activity a, int id) {
+        Menu menu = ((Toolbar) a.findViewById(R.id.activity_main_toolbar)).getMenu();
+        assertTrue("toolbar item shown", menu.findItem(id).isVisible());
+        menu.performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** Taps 扫一扫 (首页 108) and hands the scanner's answer back as zxing's capture screen does: the code, or a cancelled scan when null. */
+    public static void scan(MastActivity mast, String code) {
+        tapMenu(mast, 0, 108);
+        ShadowActivity.IntentForResult asked = shadowOf(mast).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertTrue(asked.intent.getStringExtra(Intents.Scan.FORMATS).contains("QR_CODE"));
+        Intent result = new Intent(Intents.Scan.ACTION);
+        if (code != null) result.putExtra(Intents.Scan.RESULT, code).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(mast).receiveResult(asked.intent, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        idle();
+    }
+
+    public static void tapRow(AdapterView<?> list, int pos) {
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        idle();
+    }
+
+    /** The texts of every row of a list, read through its adapter (also rows not on screen). */
+    public static List<List<String>> rows(AdapterView<?> list) {
+        List<List<String>> out = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) out.add(texts(row));
+        }
+        return out;
+    }
+
+    public static void press(Dialog d, int which) {
+        ((AlertDialog) d).getButton(which).performClick();
+        idle();
+    }
+
+    /** The entries of the latest dialog's list (none when it shows no list). */
+    public static List<String> items() {
+        List<String> out = new ArrayList<>();
+        if (!(dialog() instanceof AlertDialog) || ((AlertDialog) dialog()).getListView() == null) return out;
+        Adapter a = ((AlertDialog) dialog()).getListView().getAdapter();
+        for (int i = 0; i < a.getCount(); i++) out.add(String.valueOf(a.getItem(i)));
+        return out;
+    }
+
+    /** Picks this entry of the latest list dialog. */
+    public static void choose(String item) {
+        int i = items().indexOf(item);
+        assertTrue(item + " in " + items(), i >= 0);
+        shadowOf((AlertDialog) dialog()).clickOnItem(i);
+        idle();
+    }
+
+    /** The first visible view under v that matches. */
+    public static View find(View v, Predicate<View> p) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under root that shows exactly this text. */
+    public static TextView findText(View root, String text) {
+        View v = find(root, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()));
+        assertNotNull("no view shows " + text + " in " + texts(root), v);
+        return (TextView) v;
+    }
+
+    /** How many requests the app has sent to this path. */
+    public int count(String path) {
+        int n = 0;
+        for (StubServer.Request r : server.getRequests()) if (r.path.equals(path)) n++;
+        return n;
+    }
+
+    /** Waits for the n-th (1-based) request to this path and returns its "data". */
+    public JSONObject sent(String path, int n) {
+        waitUntil(path + " #" + n, () -> count(path) >= n);
+        int seen = 0;
+        for (StubServer.Request r : server.getRequests()) {
+            if (r.path.equals(path) && ++seen == n) return JSON.parseObject(r.body).getJSONObject("data");
+        }
+        return null;
+    }
+
+    public JSONObject sent(String path) {
+        return sent(path, 1);
+    }
+
+    /** Waits for n requests to this path and returns the "data" of the latest one sent so far. */
+    public JSONObject lastSent(String path, int n) {
+        sent(path, n);
+        return sent(path, count(path));
+    }
+
+    public JSONObject lastSent(String path) {
+        return lastSent(path, 1);
     }
 }

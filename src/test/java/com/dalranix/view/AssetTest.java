@@ -6,15 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.dalranix.Zxing.ScanActivity;
 
 import org.junit.Test;
 
@@ -22,17 +19,14 @@ import org.junit.Test;
 public class AssetTest extends AdminTestBase {
     private static final String CODE = "http://school.example/ass_v/1_A1001";
 
-    /** Taps 扫一扫 and hands the scan screen's result back, as zxing's capture screen does. */
-    private AssetShowActivity scan(String contents) throws Exception {
-        MastActivity mast = teacher("teacher1");
-        tapMenu(mast, 0, 108);
-        Intent scanIntent = started(ScanActivity.class);
-        shadowOf(mast).receiveResult(scanIntent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+    /** Scans this code through 扫一扫 and returns the asset screen it opens. */
+    private AssetShowActivity show(String code) throws Exception {
+        scan(teacher("teacher1"), code);
         return next(AssetShowActivity.class);
     }
 
     private AssetChangeDetailActivity openCurrentRecord() throws Exception {
-        toolbar(scan(CODE), R.id.toolbar_asset_change);
+        tapToolbar(show(CODE), R.id.toolbar_asset_change);
         AssetChangeActivity list = next(AssetChangeActivity.class);
         waitText(list, "正常使用", "张老师", "101室");
         tapRow((ListView) list.findViewById(R.id.ListView), 0);
@@ -44,20 +38,20 @@ public class AssetTest extends AdminTestBase {
 
     @Test
     public void scannedAssetIsShownAndClaimed() throws Exception {
-        AssetShowActivity show = scan(CODE);
+        AssetShowActivity show = show(CODE);
         assertData("{assetNo:\"A1001\",areaId:1}", sent("dcAsset/getAssetInfo"));
         assertEquals(CODE, shadowOf((WebView) show.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(toolbarShows(show, R.id.toolbar_asset_change));
-        toolbar(show, R.id.toolbar_asset_recipient);
+        tapToolbar(show, R.id.toolbar_asset_recipient);
         assertTrue(dialogTexts().contains("确定要认领吗？"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertData("{assetNo:\"A1001\",areaId:1}", sent("dcAsset/claimAssetMange"));
         waitToast("变更成功");
     }
 
     @Test
     public void queryFormCodeOffersOnlyWhatTheServerAllows() throws Exception {
-        AssetShowActivity show = scan("http://school.example/ass_v?assetNo=B2002&areaId=2");
+        AssetShowActivity show = show("http://school.example/ass_v?assetNo=B2002&areaId=2");
         assertData("{assetNo:\"B2002\",areaId:2}", sent("dcAsset/getAssetInfo"));
         assertTrue(toolbarShows(show, R.id.toolbar_asset_change));
         assertFalse(toolbarShows(show, R.id.toolbar_asset_recipient));
@@ -71,17 +65,17 @@ public class AssetTest extends AdminTestBase {
         d.findViewById(R.id.ll_user_name_new).performClick();
         waitUntil("teachers", () -> dialogTexts().contains("语文组"));
         tickChild((ExpandableListView) dialog().findViewById(R.id.elv_select_multi), 0, 1);
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         d.findViewById(R.id.ll_dept_new).performClick();
         waitUntil("departments", () -> dialogTexts().contains("学校"));
         ListView tree = dialog().findViewById(R.id.list_tree_multi);
         tapRow(tree, 0);
         tree.getAdapter().getView(2, null, tree).findViewById(R.id.checkList_tree_item).performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitText(d, "正常使用", "钱老师", "总务处");
         type(d, R.id.et_alteration_num_new, "2");
         type(d, R.id.et_storage_place_new, "图书馆");
-        toolbar(d, R.id.toolbar_submit);
+        tapToolbar(d, R.id.toolbar_submit);
         String json = sent("dcAsset/updateAlteration").getString("jsonRequest");
         assertData("{id:61,deptId:\"6\",deptName:\"总务处\",teacherId:\"1003\",teacherName:\"钱老师\",num:2,assetStatus:1,"
                 + "storagePlace:\"图书馆\"}", JSON.parseObject(json));
@@ -91,11 +85,11 @@ public class AssetTest extends AdminTestBase {
 
     @Test
     public void historyRecordsCannotBeOpened() throws Exception {
-        toolbar(scan(CODE), R.id.toolbar_asset_change);
+        tapToolbar(show(CODE), R.id.toolbar_asset_change);
         AssetChangeActivity list = next(AssetChangeActivity.class);
         waitText(list, "正常使用");
         assertFalse(texts(list).contains("已变更"));
-        toolbar(list, R.id.toolbar_asset_recordstatus);
+        tapToolbar(list, R.id.toolbar_asset_recordstatus);
         choose("历史记录");
         waitText(list, "--历史记录--", "已变更", "李老师", "仓库");
         tapRow((ListView) list.findViewById(R.id.ListView), 1);
@@ -105,17 +99,17 @@ public class AssetTest extends AdminTestBase {
     @Test
     public void changeIsCheckedBeforeItIsSent() throws Exception {
         AssetChangeDetailActivity d = openCurrentRecord();
-        toolbar(d, R.id.toolbar_submit);
+        tapToolbar(d, R.id.toolbar_submit);
         assertEquals("请选择变更状态!", toast());
         d.findViewById(R.id.ll_asset_status).performClick();
         choose("报废");
         d.findViewById(R.id.ll_user_name_new).performClick();
         d.findViewById(R.id.ll_dept_new).performClick();
-        toolbar(d, R.id.toolbar_submit);
+        tapToolbar(d, R.id.toolbar_submit);
         assertEquals("请填写变更数量!", toast());
         for (String[] c : new String[][]{{"0", "变更数量必须大于0"}, {"6", "变更数量超过当前数量"}, {"5", "请填写存放地点"}}) {
             type(d, R.id.et_alteration_num_new, c[0]);
-            toolbar(d, R.id.toolbar_submit);
+            tapToolbar(d, R.id.toolbar_submit);
             assertEquals(c[1], toast());
         }
         idle();

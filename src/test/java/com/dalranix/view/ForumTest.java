@@ -83,10 +83,9 @@ public class ForumTest extends Home2Base {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.table_scroll)).getChildAt(0)).getChildAt(i);
     }
 
-    private void choose(Activity a, int row, int item) {
+    private void choose(Activity a, int row, String item) {
         formRow(a, row).findViewById(R.id.tv_table_item_select).performClick();
-        shadowOf((AlertDialog) dialog()).clickOnItem(item);
-        idle();
+        choose(item);
     }
 
     private void submitExpecting(Activity a, String prompt) {
@@ -108,11 +107,11 @@ public class ForumTest extends Home2Base {
         ((EditText) formRow(form, 0).findViewById(R.id.et_table_item_txt)).setText("春游");
         submitExpecting(form, "内容不能为空");
         ((EditText) formRow(form, 1).findViewById(R.id.et_textarea_content)).setText("去植物园");
-        choose(form, 2, 1);
+        choose(form, 2, "根据邀请码参与");
         assertEquals(View.VISIBLE, formRow(form, 3).getVisibility());
         assertEquals("1005", ((EditText) formRow(form, 3).findViewById(R.id.et_table_item_txt)).getText().toString());
         assertEquals("8842", ((EditText) formRow(form, 4).findViewById(R.id.et_table_item_txt)).getText().toString());
-        choose(form, 5, 1);
+        choose(form, 5, "有限制");
         assertEquals(View.VISIBLE, formRow(form, 6).getVisibility());
         submitExpecting(form, "开始时间不能为空");
         pickTime(form, 6, 2027, 3, 1, 8, 0);

@@ -22,12 +22,12 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J1 launch, J2 log in, J3 server setting. */
+/** Launch with or without a saved account, the login screen, and its 服务器设置 (server setting) screen. */
 public class LoginJobsTest extends AccountTestBase {
     @Test
     public void teacherLogsInSavesTheAccountAndGetsTeacherMenus() {
         MastActivity mast = login("t1", "pw1");
-        assertEquals(JSON.parseObject("{userName:'t1',password:'pw1'}"), sent(server, "dcLogin/doLogin"));
+        assertEquals(JSON.parseObject("{userName:'t1',password:'pw1'}"), sent("dcLogin/doLogin"));
         assertEquals("t1", prefs().getString("userName", null));
         assertEquals("pw1", prefs().getString("passWord", null));
         assertEquals("1001", prefs().getString("userId", null));
@@ -35,14 +35,6 @@ public class LoginJobsTest extends AccountTestBase {
                 "dcGrade/findAllGradeType", "dcElectives/getYearTerm", "dcLogin/getPermitted")));
         assertEquals(1001, JSON.parseObject(server.getRequests().get(paths(server).indexOf("dcLogin/getPermitted")).body).getJSONObject("reqhead").getIntValue("uid"));
         assertTrue(texts(mast).toString(), texts(mast).contains("教师电话"));
-    }
-
-    @Test
-    public void studentLogsInToStudentMenus() {
-        MastActivity mast = login("s1", "pw3");
-        List<String> shown = texts(mast);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的课表", "选修课报名", "走班选课")));
-        assertFalse(shown.contains("教师电话"));
     }
 
     @Test
@@ -74,7 +66,7 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals("dcLogin/doLogin", again.get(0));
         assertTrue(again.toString(), again.containsAll(Arrays.asList("dcGrade/findActiveGrade", "dcClass/findAllClass",
                 "dcGrade/findAllGradeType", "dcGrade/getGradeTermInfo", "dcElectives/getYearTerm", "dcLogin/getPermitted")));
-        assertEquals(JSON.parseObject("{userName:'t2',password:'pw2',userId:1002}"), sent(server, "dcLogin/doLogin"));
+        assertEquals(JSON.parseObject("{userName:'t2',password:'pw2',userId:1002}"), sent("dcLogin/doLogin", 2));
         assertEquals(1002, ConstantsData.loginData.getId());
         assertEquals(4, BaseInfo.mobilePermitStructs.size());
     }

@@ -2,7 +2,6 @@ package com.dalranix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,8 +30,6 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 public class OaWorkTest extends AppTestBase {
     private MastActivity mast;
 
@@ -48,15 +44,15 @@ public class OaWorkTest extends AppTestBase {
         tapMenu(mast, 1, 200);
         OA_ToWorkActivity list = next(OA_ToWorkActivity.class);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("请假申请", "张老师请假", "部门审批")));
-        tapRow(list, 0);
+        tapRow(list.findViewById(R.id.list_oa_new_work), 0);
         OA_TableActivity form = next(OA_TableActivity.class);
-        assertEquals(JSON.parseObject("{\"id\":51}"), data("dcTableRecord/taskGetHandleTable"));
+        assertEquals(JSON.parseObject("{\"id\":51}"), lastSent("dcTableRecord/taskGetHandleTable"));
         assertTrue(texts(form).toString(), texts(form).containsAll(List.of("事由*", "2024-05-07", "请批准", "通过 李主任 2024-05-06 09:00")));
 
         edit(row(form, 0), R.id.et_table_item_txt, "回乡探亲");
         edit(row(form, 1), R.id.et_table_item_txt, "3");
         row(form, 3).findViewById(R.id.tv_table_item_select).performClick();
-        choose(1);
+        choose("病假");
         row(form, 4).findViewById(R.id.tv_table_item_select).performClick();
         Intent pick = started(SelectTeacherActivity.class);
         assertEquals(false, pick.getBooleanExtra("isCheck", true));
@@ -65,11 +61,11 @@ public class OaWorkTest extends AppTestBase {
         sign(row(form, 6));
         edit(row(form, 7), R.id.et_exm_content, "同意");
         row(form, 7).findViewById(R.id.tv_table_exm_select).performClick();
-        choose(0);
+        choose("通过");
 
         submit(form, R.id.toolbar_sure);
-        JSONArray fields = JSON.parseArray(data("dcTableRecord/findTaskHandleProcessNext").getString("fieldDescs"));
-        assertEquals(51, (int) data("dcTableRecord/findTaskHandleProcessNext").getInteger("id"));
+        JSONArray fields = JSON.parseArray(lastSent("dcTableRecord/findTaskHandleProcessNext").getString("fieldDescs"));
+        assertEquals(51, (int) lastSent("dcTableRecord/findTaskHandleProcessNext").getInteger("id"));
         assertEquals("回乡探亲", field(fields, "事由").getString("nameValue"));
         assertEquals("3", field(fields, "天数").getString("nameValue"));
         assertEquals("病假", field(fields, "类型").getString("nameValue"));
@@ -88,10 +84,10 @@ public class OaWorkTest extends AppTestBase {
         Intent stepIntent = started(OA_NextStepActivity.class);
         OA_NextStepActivity step = org.robolectric.Robolectric.buildActivity(OA_NextStepActivity.class, stepIntent).setup().get();
         step.findViewById(R.id.et_next_item).performClick();
-        choose(1);
+        choose("赵副校长");
         submit(step, R.id.toolbar_submit);
-        waitUntil("submitted", () -> last("dcTableRecord/submitTaskHandle") != null);
-        JSONObject sent = data("dcTableRecord/submitTaskHandle");
+        waitUntil("submitted", () -> count("dcTableRecord/submitTaskHandle") > 0);
+        JSONObject sent = lastSent("dcTableRecord/submitTaskHandle");
         assertEquals(51, (int) sent.getInteger("id"));
         assertEquals("c51", sent.getString("content"));
         JSONObject chosen = JSON.parseArray(sent.getString("processes")).getJSONObject(0);
@@ -108,7 +104,7 @@ public class OaWorkTest extends AppTestBase {
         int before = count("dcTableRecord/getTaskHandle");
         shadowOf(list).receiveResult(form.getIntent(), 0, null);
         waitUntil("reload", () -> count("dcTableRecord/getTaskHandle") == before + 1);
-        assertEquals(1, (int) data("dcTableRecord/getTaskHandle").getInteger("pageNum"));
+        assertEquals(1, (int) lastSent("dcTableRecord/getTaskHandle").getInteger("pageNum"));
     }
 
     @Test
@@ -117,12 +113,12 @@ public class OaWorkTest extends AppTestBase {
         OA_NewWorkActivity grid = next(OA_NewWorkActivity.class);
         assertTrue(texts(grid).contains("用车申请"));
         OA_TableActivity form = openNewForm(grid);
-        assertEquals(7, (int) data("dcTableRecord/taskGetNewTable").getInteger("process_id"));
+        assertEquals(7, (int) lastSent("dcTableRecord/taskGetNewTable").getInteger("process_id"));
         assertTrue(visible(form, R.id.toolbar_draft) && visible(form, R.id.toolbar_del_draft));
         edit(row(form, 0), R.id.et_table_item_txt, "市教育局");
         submit(form, R.id.toolbar_draft);
-        waitUntil("draft", () -> last("dcTableRecord/saveTaskNewAsDraft") != null);
-        JSONObject draft = data("dcTableRecord/saveTaskNewAsDraft");
+        waitUntil("draft", () -> count("dcTableRecord/saveTaskNewAsDraft") > 0);
+        JSONObject draft = lastSent("dcTableRecord/saveTaskNewAsDraft");
         assertEquals(7, (int) draft.getInteger("process_id"));
         assertEquals("市教育局", field(JSON.parseArray(draft.getString("fieldDescs")), "目的地").getString("nameValue"));
         waitUntil("closed", form::isFinishing);
@@ -131,10 +127,10 @@ public class OaWorkTest extends AppTestBase {
         edit(row(form, 0), R.id.et_table_item_txt, "市教育局");
         edit(row(form, 3), R.id.et_exm_content, "送材料");
         submit(form, R.id.toolbar_sure);
-        waitUntil("submitted", () -> last("dcTableRecord/submitTaskNew") != null);
-        JSONArray fields = JSON.parseArray(data("dcTableRecord/findTaskNewProcessNext").getString("fieldDescs"));
+        waitUntil("submitted", () -> count("dcTableRecord/submitTaskNew") > 0);
+        JSONArray fields = JSON.parseArray(lastSent("dcTableRecord/findTaskNewProcessNext").getString("fieldDescs"));
         assertEquals("送材料", JSON.parseArray(field(fields, "说明").getString("hiddenValue")).getJSONObject(0).getString("content"));
-        JSONObject sent = data("dcTableRecord/submitTaskNew");
+        JSONObject sent = lastSent("dcTableRecord/submitTaskNew");
         assertEquals(7, (int) sent.getInteger("processId"));
         assertTrue(sent.getBoolean("isAutoUpdateIndex"));
         assertEquals("c7", sent.getString("content"));
@@ -148,15 +144,15 @@ public class OaWorkTest extends AppTestBase {
     public void queriedTaskOpensReadOnlyWithItsAttachmentAndSignatures() {
         tapMenu(mast, 1, 202);
         OA_QueryWorkActivity list = next(OA_QueryWorkActivity.class);
-        assertTrue(data("dcTableRecord/handleTaskQuery") == null);
+        assertTrue(lastSent("dcTableRecord/handleTaskQuery") == null);
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("出差申请", "已完成")));
-        tapRow(list, 0);
+        tapRow(list.findViewById(R.id.list_oa_new_work), 0);
         OA_TableQueryActivity view = next(OA_TableQueryActivity.class);
-        assertEquals(61, (int) data("dcTableRecord/editTaskQuery").getInteger("id"));
+        assertEquals(61, (int) lastSent("dcTableRecord/editTaskQuery").getInteger("id"));
         assertTrue(texts(view).toString(), texts(view).containsAll(List.of("出差申请", "杭州", "trip.jpg", "同意",
                 "通过 李主任 2024-04-02 09:00", "已阅", "不通过 王校长 2024-04-03 10:00")));
         assertFalse(texts(view).contains("快捷回复"));
-        ((View) findText(view, "trip.jpg").getParent()).findViewById(R.id.att_img_view1).performClick();
+        ((View) findText(view.getWindow().getDecorView(), "trip.jpg").getParent()).findViewById(R.id.att_img_view1).performClick();
         Intent att = started(OA_AttViewActivity.class);
         assertEquals("files/trip.jpg", att.getStringExtra("path"));
     }
@@ -165,12 +161,12 @@ public class OaWorkTest extends AppTestBase {
     public void copiedItemIsMarkedReadAndOpensReadOnly() {
         tapMenu(mast, 1, 203);
         OA_DuplicateWorkActivity list = next(OA_DuplicateWorkActivity.class);
-        assertEquals(JSON.parseObject("{\"isReaded\":false,\"pageSize\":15,\"pageNumber\":1}"), data("dcTableRecord/duplicateList"));
+        assertEquals(JSON.parseObject("{\"isReaded\":false,\"pageSize\":15,\"pageNumber\":1}"), lastSent("dcTableRecord/duplicateList"));
         assertTrue(texts(list).toString(), texts(list).contains("会议纪要"));
-        tapRow(list, 0);
+        tapRow(list.findViewById(R.id.list_oa_new_work), 0);
         OA_TableQueryActivity view = next(OA_TableQueryActivity.class);
-        assertEquals(71, (int) data("dcTableRecord/duplicateRead").getInteger("id"));
-        assertEquals(71, (int) data("dcTableRecord/editTaskQuery").getInteger("id"));
+        assertEquals(71, (int) lastSent("dcTableRecord/duplicateRead").getInteger("id"));
+        assertEquals(71, (int) lastSent("dcTableRecord/editTaskQuery").getInteger("id"));
         assertTrue(texts(view).toString(), texts(view).containsAll(List.of("会议纪要", "期中教学检查")));
     }
 
@@ -179,22 +175,22 @@ public class OaWorkTest extends AppTestBase {
         tapMenu(mast, 1, 204);
         TeacherTableListActivity tables = next(TeacherTableListActivity.class);
         assertTrue(texts(tables).toString(), texts(tables).containsAll(List.of("教研成果", "教师档案", "基本信息", "教师")));
-        tapRow(tables, 0);
+        tapRow(tables.findViewById(R.id.list_oa_new_work), 0);
         TeacherTableInfoListActivity entries = next(TeacherTableInfoListActivity.class);
-        assertEquals(31, (int) data("dcTeacherTable/tableFieldView").getInteger("tableId"));
+        assertEquals(31, (int) lastSent("dcTeacherTable/tableFieldView").getInteger("tableId"));
         assertEquals(JSON.parseObject("{\"tableId\":31,\"pageNumber\":1,\"pageSize\":20,\"condition\":\"\",\"isAnd\":true}"),
-                data("dcTeacherTable/getTeacherTableInfolist"));
+                lastSent("dcTeacherTable/getTeacherTableInfolist"));
         List<String> cells = texts(entries);
         assertTrue(cells.toString(), cells.containsAll(List.of("教研成果数据", "状态", "成果名称", "获奖等级", "保存", "校本课程", "市一等奖", "审核", "公开课")));
         assertFalse(cells.contains("备注"));
 
-        findText(entries, "审核").performClick();
+        findText(entries.getWindow().getDecorView(), "审核").performClick();
         OA_TableActivity form = next(OA_TableActivity.class);
-        assertEquals(JSON.parseObject("{\"tableId\":31,\"id\":902}"), data("dcTeacherTable/teacherTableEdit"));
+        assertEquals(JSON.parseObject("{\"tableId\":31,\"id\":902}"), lastSent("dcTeacherTable/teacherTableEdit"));
         edit(row(form, 1), R.id.et_table_item_txt, "市二等奖");
         submit(form, R.id.toolbar_sure);
-        waitUntil("updated", () -> last("dcTeacherTable/teacherTableUpdate") != null);
-        JSONObject update = data("dcTeacherTable/teacherTableUpdate");
+        waitUntil("updated", () -> count("dcTeacherTable/teacherTableUpdate") > 0);
+        JSONObject update = lastSent("dcTeacherTable/teacherTableUpdate");
         assertEquals(31, (int) update.getInteger("tableId"));
         assertEquals(902, (int) update.getInteger("id"));
         assertEquals("市二等奖", field(JSON.parseArray(update.getString("fieldDescs")), "获奖等级").getString("nameValue"));
@@ -203,8 +199,8 @@ public class OaWorkTest extends AppTestBase {
         form = next(OA_TableActivity.class);
         edit(row(form, 0), R.id.et_table_item_txt, "课题结题");
         submit(form, R.id.toolbar_sure);
-        waitUntil("saved", () -> last("dcTeacherTable/teacherTableSave") != null);
-        JSONObject save = data("dcTeacherTable/teacherTableSave");
+        waitUntil("saved", () -> count("dcTeacherTable/teacherTableSave") > 0);
+        JSONObject save = lastSent("dcTeacherTable/teacherTableSave");
         assertEquals(31, (int) save.getInteger("tableId"));
         assertFalse(save.containsKey("id"));
         assertEquals("课题结题", field(JSON.parseArray(save.getString("fieldDescs")), "成果名称").getString("nameValue"));
@@ -230,7 +226,7 @@ public class OaWorkTest extends AppTestBase {
         edit(row(form, 0), R.id.et_table_item_txt, "市教育局");
         edit(row(form, 2), R.id.et_table_item_txt, "110105194912310021");
         row(form, 1).findViewById(R.id.tv_table_item_select).performClick();
-        choose(0);
+        choose("居民身份证");
         submit(form, R.id.toolbar_sure);
         assertEquals("身份证格式错误", message());
         ok();
@@ -238,7 +234,7 @@ public class OaWorkTest extends AppTestBase {
         edit(row(form, 2), R.id.et_table_item_txt, "11010519491231002X");
         submit(form, R.id.toolbar_sure);
         waitUntil("sent", () -> count("dcTableRecord/findTaskNewProcessNext") == 1);
-        JSONArray fields = JSON.parseArray(data("dcTableRecord/findTaskNewProcessNext").getString("fieldDescs"));
+        JSONArray fields = JSON.parseArray(lastSent("dcTableRecord/findTaskNewProcessNext").getString("fieldDescs"));
         assertEquals("11010519491231002X", field(fields, "身份证号").getString("nameValue"));
         assertEquals("居民身份证", field(fields, "身份证类型").getString("nameValue"));
     }
@@ -270,10 +266,10 @@ public class OaWorkTest extends AppTestBase {
         edit(sign, R.id.et_table_sign_2, "pw2");
         sign.findViewById(R.id.bt_table_sign).performClick();
         waitUntil("signed again", () -> texts(sign).contains("赵副校长2024-05-09"));
-        assertEquals(JSON.parseObject("{\"account\":\"zhao\",\"password\":\"pw2\"}"), data("dcLogin/confirmation"));
+        assertEquals(JSON.parseObject("{\"account\":\"zhao\",\"password\":\"pw2\"}"), lastSent("dcLogin/confirmation"));
         submit(form, R.id.toolbar_sure);
-        waitUntil("saved", () -> last("dcTeacherTable/saveDetail") != null);
-        JSONObject sent = data("dcTeacherTable/saveDetail");
+        waitUntil("saved", () -> count("dcTeacherTable/saveDetail") > 0);
+        JSONObject sent = lastSent("dcTeacherTable/saveDetail");
         assertEquals(32, (int) sent.getInteger("id"));
         JSONObject signer = field(JSON.parseArray(sent.getString("fieldDescs")), "确认人");
         assertEquals("1102", signer.getString("hiddenValue"));
@@ -291,11 +287,11 @@ public class OaWorkTest extends AppTestBase {
         OA_RestPlace_Activity slot = org.robolectric.Robolectric.buildActivity(OA_RestPlace_Activity.class, slotIntent).setup().get();
         selRow(slot, "选择时间").performClick();
         waitUntil("dates", () -> items().contains("2024-05-10"));
-        assertEquals(1, (int) data("dcTableRecord/findRestAndReservation").getInteger("placeType"));
-        choose(0);
+        assertEquals(1, (int) lastSent("dcTableRecord/findRestAndReservation").getInteger("placeType"));
+        choose("2024-05-10");
         selRow(slot, "选择课节").performClick();
         assertEquals(List.of("第一节(空闲:3)", "第二节(空闲:5)"), items());
-        choose(1);
+        choose("第二节(空闲:5)");
         assertEquals("第二节", selRow(slot, "选择课节").getText().toString());
         submit(slot, R.id.toolbar_submit);
         shadowOf(list).receiveResult(slotIntent, 201, shadowOf(slot).getResultIntent());
@@ -320,30 +316,22 @@ public class OaWorkTest extends AppTestBase {
 
     private OA_TableActivity openPending() {
         tapMenu(mast, 1, 200);
-        tapRow(next(OA_ToWorkActivity.class), 0);
+        tapRow(next(OA_ToWorkActivity.class).findViewById(R.id.list_oa_new_work), 0);
         return next(OA_TableActivity.class);
     }
 
     private OA_TableActivity openBasicArchive() {
         tapMenu(mast, 1, 204);
-        tapRow(next(TeacherTableListActivity.class), 1);
+        tapRow(next(TeacherTableListActivity.class).findViewById(R.id.list_oa_new_work), 1);
         OA_TableActivity form = next(OA_TableActivity.class);
-        assertEquals(32, (int) data("dcTeacherTable/editDetail").getInteger("id"));
+        assertEquals(32, (int) lastSent("dcTeacherTable/editDetail").getInteger("id"));
         return form;
     }
 
     static TextView selRow(Activity a, String title) {
-        View v = findText(a, title);
+        View v = findText(a.getWindow().getDecorView(), title);
         while (v.findViewById(R.id.tv_table_item_select) == null) v = (View) v.getParent();
         return v.findViewById(R.id.tv_table_item_select);
-    }
-
-    static List<String> items() {
-        List<String> out = new ArrayList<>();
-        if (!(dialog() instanceof AlertDialog) || ((AlertDialog) dialog()).getListView() == null) return out;
-        android.widget.ListAdapter ad = ((AlertDialog) dialog()).getListView().getAdapter();
-        for (int i = 0; i < ad.getCount(); i++) out.add(String.valueOf(ad.getItem(i)));
-        return out;
     }
 
     private OA_TableActivity openNewForm(OA_NewWorkActivity grid) {
@@ -351,12 +339,6 @@ public class OaWorkTest extends AppTestBase {
                 && "用车申请".equals(((OA_NewList) v.getTag()).getTable_name()));
         icon.performClick();
         return next(OA_TableActivity.class);
-    }
-
-    static void tapRow(Activity a, int pos) {
-        ListView lv = a.findViewById(R.id.list_oa_new_work);
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static View row(Activity form, int i) {
@@ -367,14 +349,8 @@ public class OaWorkTest extends AppTestBase {
         ((TextView) row.findViewById(id)).setText(text);
     }
 
-    static void choose(int index) {
-        shadowOf((AlertDialog) dialog()).clickOnItem(index);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void ok() {
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     static String message() {
@@ -403,11 +379,11 @@ public class OaWorkTest extends AppTestBase {
             w.write("note for " + name);
         }
         ((View) findText(row, "添加").getParent()).findViewById(R.id.att_img_view1).performClick();
-        choose(2);
+        choose("从文件管理器选择");
         Intent picker = started(com.leon.lfilepickerlibrary.ui.LFilePickerActivity.class);
         ArrayList<String> paths = new ArrayList<>(List.of(file.getAbsolutePath()));
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
-        waitUntil("upload of " + name, () -> findTextOrNull(row, name) != null);
+        waitUntil("upload of " + name, () -> texts(row).contains(name));
     }
 
     /** Draws a stroke on the signature pad and saves it (uploaded, then kept in the field). */
@@ -428,48 +404,5 @@ public class OaWorkTest extends AppTestBase {
             if (name.equals(fields.getJSONObject(i).getString("fieldName"))) return fields.getJSONObject(i);
         }
         throw new AssertionError("no field " + name + " in " + fields);
-    }
-
-    StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request r : server.getRequests()) if (r.path.equals(path)) found = r;
-        return found;
-    }
-
-    int count(String path) {
-        int n = 0;
-        for (StubServer.Request r : server.getRequests()) if (r.path.equals(path)) n++;
-        return n;
-    }
-
-    /** The "data" the app sent in its latest call to this path. */
-    JSONObject data(String path) {
-        waitUntil("a call to " + path, () -> last(path) != null);
-        return JSON.parseObject(last(path).body).getJSONObject("data");
-    }
-
-    static TextView findText(View root, String text) {
-        TextView v = findTextOrNull(root, text);
-        assertNotNull("no text " + text + " in " + texts(root), v);
-        return v;
-    }
-
-    static TextView findText(Activity a, String text) {
-        return findText(a.getWindow().getDecorView(), text);
-    }
-
-    static TextView findTextOrNull(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    static View find(View v, java.util.function.Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -67,8 +67,8 @@ public class StudentHomeTest extends AppTestBase {
         tapMenu(mast, 0, 101);
         ElecCourseListActivity list = next(ElecCourseListActivity.class);
         waitUntil("classes", () -> texts(list).contains("书法班(未选)"));
-        assertEquals(JSON.parse("{\"schoolYear\":2026,\"schoolTerm\":0}"), data("dcElectives/findElectivesForStu", 0));
-        assertEquals(JSON.parse("{\"publishId\":11}"), data("dcElectives/findElectivesClass", 0));
+        assertEquals(JSON.parse("{\"schoolYear\":2026,\"schoolTerm\":0}"), sent("dcElectives/findElectivesForStu"));
+        assertEquals(JSON.parse("{\"publishId\":11}"), sent("dcElectives/findElectivesClass"));
         List<String> t = texts(list);
         assertEquals(Arrays.asList("2026秋季选修", "总共2门选修课，您已经选择1门，最多可选择2门", "本选课项目允许选：1门",
                 "书法班(未选)", "选课时间：2026-09-01", "围棋班(已选)", "选课时间：2026-09-01", "本选课项目允许选：2门",
@@ -83,7 +83,7 @@ public class StudentHomeTest extends AppTestBase {
 
         tapToolbar(detail, R.id.toolbar_elect_detail);
         ElecCourseClassDetailActivity classDetail = next(ElecCourseClassDetailActivity.class);
-        assertEquals(JSON.parse("{\"id\":101}"), data("dcElectives/classDetail", 0));
+        assertEquals(JSON.parse("{\"id\":101}"), sent("dcElectives/classDetail"));
         List<String> ct = texts(classDetail);
         assertTrue(ct.toString(), ct.containsAll(Arrays.asList("选修课详情", "书法班", "32学时2学分", "纲要.pdf", "周三第8节", "考查")));
 
@@ -96,10 +96,10 @@ public class StudentHomeTest extends AppTestBase {
                 + "{\"id\":103,\"publish_id\":11,\"group_no\":2,\"group_max_num\":2,\"btn_type\":0,\"class_name\":\"篮球班\"}]}"));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("prompt", () -> "报名成功".equals(message(dialog())));
-        assertEquals(JSON.parse("{\"classId\":101}"), data("dcElectives/selectElectivesClass", 0));
+        assertEquals(JSON.parse("{\"classId\":101}"), sent("dcElectives/selectElectivesClass"));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("refresh", () -> shadowOf(detail).getResultCode() == 100);
-        assertEquals(JSON.parse("{\"publishId\":11}"), data("dcElectives/findElectivesClass", 0));
+        assertEquals(JSON.parse("{\"publishId\":11}"), sent("dcElectives/findElectivesClass"));
         assertEquals("13", fieldValues(detail).get(9));
 
         shadowOf(list).receiveResult(toDetail, 100, shadowOf(detail).getResultIntent());
@@ -127,7 +127,7 @@ public class StudentHomeTest extends AppTestBase {
         assertEquals("确定要退选该门选修课吗？", message(dialog()));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("prompt", () -> "退选成功".equals(message(dialog())));
-        assertEquals(JSON.parse("{\"classId\":102}"), data("dcElectives/exitElectivesClass", 0));
+        assertEquals(JSON.parse("{\"classId\":102}"), sent("dcElectives/exitElectivesClass"));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("refresh", () -> shadowOf(joined).getResultCode() == 100);
         for (StubServer.Request r : server.getRequests()) assertFalse(r.path.equals("dcElectives/selectElectivesClass"));
@@ -141,9 +141,9 @@ public class StudentHomeTest extends AppTestBase {
         tapToolbar(list, R.id.toolbar_select);
         choose("2025至2026学年第二学期");
         waitUntil("other term", () -> texts(list).contains("合唱班(未选)"));
-        assertEquals(JSON.parse("{\"schoolYear\":2025,\"schoolTerm\":1}"), data("dcElectives/findElectivesForStu", 1));
-        assertEquals(JSON.parse("{\"publishId\":21}"), data("dcElectives/findElectivesClass", 1));
-        assertEquals(JSON.parse("{\"publishId\":22}"), data("dcElectives/findElectivesClass", 2));
+        assertEquals(JSON.parse("{\"schoolYear\":2025,\"schoolTerm\":1}"), sent("dcElectives/findElectivesForStu", 2));
+        assertEquals(JSON.parse("{\"publishId\":21}"), sent("dcElectives/findElectivesClass", 2));
+        assertEquals(JSON.parse("{\"publishId\":22}"), sent("dcElectives/findElectivesClass", 3));
         assertFalse(texts(list).contains("书法班(未选)"));
         assertFalse(texts(list).contains("无班级项目"));
     }
@@ -152,15 +152,15 @@ public class StudentHomeTest extends AppTestBase {
     public void electiveScoresListAndTermFilter() {
         tapMenu(mast, 0, 102);
         ElecScoreListActivity a = next(ElecScoreListActivity.class);
-        assertEquals(Arrays.asList("学期", "2026-2027第一学期", "课程", "书法", "成绩", "92",
-                "学期", "2025-2026第二学期", "课程", "合唱", "成绩", "88"), rows(a.findViewById(R.id.list_oa_new_work)));
+        assertEquals(Arrays.asList(Arrays.asList("学期", "2026-2027第一学期", "课程", "书法", "成绩", "92"),
+                Arrays.asList("学期", "2025-2026第二学期", "课程", "合唱", "成绩", "88")), rows(a.findViewById(R.id.list_oa_new_work)));
 
         tapToolbar(a, R.id.toolbar_select);
         waitUntil("terms", StudentHomeTest::listShown);
         choose("2025-2026第二学期");
-        waitUntil("filtered", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 6);
-        assertEquals(JSON.parse("{\"schoolYear\":2025,\"schoolTerm\":1}"), data("dcElectives/findElectivesScoreForStu", 1));
-        assertEquals("合唱", rows(a.findViewById(R.id.list_oa_new_work)).get(3));
+        waitUntil("filtered", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 1);
+        assertEquals(JSON.parse("{\"schoolYear\":2025,\"schoolTerm\":1}"), sent("dcElectives/findElectivesScoreForStu", 2));
+        assertEquals("合唱", rows(a.findViewById(R.id.list_oa_new_work)).get(0).get(3));
 
         tapToolbar(a, R.id.toolbar_select);
         waitUntil("terms", StudentHomeTest::listShown);
@@ -171,8 +171,8 @@ public class StudentHomeTest extends AppTestBase {
         tapToolbar(a, R.id.toolbar_select);
         waitUntil("terms", StudentHomeTest::listShown);
         choose("全部");
-        waitUntil("all", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 12);
-        assertNull(JSON.parseObject(requests("dcElectives/findElectivesScoreForStu").get(3).body).get("data"));
+        waitUntil("all", () -> rows(a.findViewById(R.id.list_oa_new_work)).size() == 2);
+        assertNull(sent("dcElectives/findElectivesScoreForStu", 4));
     }
 
     @Test
@@ -188,11 +188,11 @@ public class StudentHomeTest extends AppTestBase {
         tapMenu(mast, 0, 103);
         StudentSelectCourseActivity a = next(StudentSelectCourseActivity.class);
         ListView lv = a.findViewById(R.id.list_oa_new_work);
-        assertEquals(Arrays.asList("2026选科", "选课时间", "2026-06-01至2026-06-10", "您的选考科目", "物理,化学", "您的学考科目", "政治"), rows(lv));
+        assertEquals(Arrays.asList(Arrays.asList("2026选科", "选课时间", "2026-06-01至2026-06-10", "您的选考科目", "物理,化学", "您的学考科目", "政治")), rows(lv));
 
         lv.performItemClick(null, 0, 0);
         waitUntil("choice dialog", () -> dialog() != null && dialog().isShowing() && !(dialog() instanceof AlertDialog));
-        assertEquals(JSON.parse("{\"id\":7}"), data("dcArrangeNew/getSelectPlanPopup", 0));
+        assertEquals(JSON.parse("{\"id\":7}"), sent("dcArrangeNew/getSelectPlanPopup"));
         Dialog d = dialog();
         int[] ids = {R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5, R.id.bt_6};
         assertEquals("物理 化学 生物 政治 历史 地理", buttons(d, ids, false));
@@ -200,8 +200,8 @@ public class StudentHomeTest extends AppTestBase {
         d.findViewById(R.id.bt_3).performClick();
         assertEquals("true true true false false false", buttons(d, ids, true));
         d.findViewById(R.id.bt_button_ok).performClick();
-        waitUntil("reload", () -> requests("dcArrangeNew/findCsScheduleProjects").size() == 2);
-        assertEquals(JSON.parse("{\"projectID\":7,\"courseIds\":\"1,2,3\",\"courseNames\":\"物理,化学,生物\"}"), data("dcArrangeNew/saveStudentPlan", 0));
+        waitUntil("reload", () -> count("dcArrangeNew/findCsScheduleProjects") == 2);
+        assertEquals(JSON.parse("{\"projectID\":7,\"courseIds\":\"1,2,3\",\"courseNames\":\"物理,化学,生物\"}"), sent("dcArrangeNew/saveStudentPlan"));
     }
 
     @Test
@@ -229,24 +229,6 @@ public class StudentHomeTest extends AppTestBase {
     static StubServer restart(StubServer old, String data) throws Exception {
         old.stop();
         return StubServer.start(data, old.getPort(), null);
-    }
-
-    List<StubServer.Request> requests(String path) {
-        return requests(server, path);
-    }
-
-    static List<StubServer.Request> requests(StubServer server, String path) {
-        List<StubServer.Request> out = new ArrayList<>();
-        for (StubServer.Request r : server.getRequests()) if (r.path.equals(path)) out.add(r);
-        return out;
-    }
-
-    Object data(String path, int n) {
-        return data(server, path, n);
-    }
-
-    static Object data(StubServer server, String path, int n) {
-        return JSON.parseObject(requests(server, path).get(n).body).get("data");
     }
 
     static <T extends Activity> T next(Class<T> cls, Intent intent) {
@@ -299,59 +281,16 @@ public class StudentHomeTest extends AppTestBase {
         return ((Toolbar) a.findViewById(R.id.activity_main_toolbar)).getMenu().findItem(id);
     }
 
-    static void tapToolbar(Activity a, int id) {
-        assertTrue("toolbar item shown", item(a, id).isVisible());
-        ((Toolbar) a.findViewById(R.id.activity_main_toolbar)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findText(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     static String message(Dialog d) {
         if (!(d instanceof AlertDialog) || !d.isShowing()) return null;
         TextView m = d.findViewById(android.R.id.message);
         return m == null || m.getVisibility() != View.VISIBLE ? null : m.getText().toString();
-    }
-
-    static void press(Dialog d, int which) {
-        ((AlertDialog) d).getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Picks an entry of the latest list dialog. */
-    static void choose(String entry) {
-        AlertDialog d = (AlertDialog) dialog();
-        ListView lv = d.getListView();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (entry.equals(lv.getAdapter().getItem(i).toString())) {
-                shadowOf(lv).performItemClick(i);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
-    }
-
-    /** Texts of every row the list's adapter builds. */
-    static List<String> rows(ListView lv) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) out.addAll(texts(lv.getAdapter().getView(i, null, lv)));
-        return out;
     }
 
     /** Every TextView's text under v, empty ones included. */

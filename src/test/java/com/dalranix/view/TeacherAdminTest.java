@@ -39,7 +39,7 @@ public class TeacherAdminTest extends AdminTestBase {
 
     private AssocMemberDetailActivity openMembers() throws Exception {
         AssocDetailActivity detail = openAssoc(1);
-        toolbar(detail, R.id.toolbar_member_query);
+        tapToolbar(detail, R.id.toolbar_member_query);
         return next(AssocMemberDetailActivity.class);
     }
 
@@ -51,7 +51,7 @@ public class TeacherAdminTest extends AdminTestBase {
         assertTrue(t.toString(), t.containsAll(asList("我指导的书法社", "社团总人数", "2", "负责人电话", "13800000001",
                 "纳新时间", "2026-09-01至2026-09-10", "纳新人数", "10", "纳新对象", "高一1班,高一2班")));
 
-        toolbar(detail, R.id.toolbar_member_query);
+        tapToolbar(detail, R.id.toolbar_member_query);
         assertData("{assocId:12,duty:0,status:0}", sent("dcAssoc/findAssocMemberList"));
         AssocMemberDetailActivity members = next(AssocMemberDetailActivity.class);
         assertTrue(texts(members).containsAll(asList("书法社", "姓名", "职务", "陈同学", "高一1班", "5", "已通过", "社长",
@@ -65,7 +65,7 @@ public class TeacherAdminTest extends AdminTestBase {
         choose("副社长");
         assertData("{id:501,dutyID:2}", sent("dcAssoc/updateMemberDuty"));
         waitUntil("prompt", () -> dialogTexts().contains("职务已修改"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertData("{assocId:12,duty:0,status:0}", sent("dcAssoc/findAssocMemberList", 2));
     }
 
@@ -96,7 +96,7 @@ public class TeacherAdminTest extends AdminTestBase {
     @Test
     public void activityRecordsListAndOpenTheRecordForm() throws Exception {
         AssocDetailActivity detail = openAssoc(1);
-        toolbar(detail, R.id.toolbar_act_query);
+        tapToolbar(detail, R.id.toolbar_act_query);
         assertData("{assocId:12,assocActId:-1,stuId:0}", sent("dcAssoc/assocActRecordManageList"));
         AssocRecordActivity records = next(AssocRecordActivity.class);
         assertTrue(texts(records).containsAll(asList("书法社活动记录", "记录标题", "记录类型", "审核状态",
@@ -112,10 +112,10 @@ public class TeacherAdminTest extends AdminTestBase {
     @Test
     public void emptyMemberAndRecordListsGiveANotice() throws Exception {
         AssocDetailActivity detail = openAssoc(0);
-        toolbar(detail, R.id.toolbar_member_query);
+        tapToolbar(detail, R.id.toolbar_member_query);
         waitUntil("notice", () -> dialogTexts().contains("成为列表为空"));
-        press(DialogInterface.BUTTON_POSITIVE);
-        toolbar(detail, R.id.toolbar_act_query);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        tapToolbar(detail, R.id.toolbar_act_query);
         waitUntil("notice", () -> dialogTexts().contains("成为列表为空") && count("dcAssoc/assocActRecordManageList") == 1);
         idle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -126,10 +126,10 @@ public class TeacherAdminTest extends AdminTestBase {
         MastActivity mast = teacher("teacher2");
         tapMenu(mast, 2, 305);
         waitUntil("no associations", () -> dialogTexts().contains("您没有管理任何社团"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         tapMenu(mast, 2, 306);
         waitUntil("no wages", () -> dialogTexts().contains("记录为空"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         tapMenu(mast, 2, 309);
         waitToast("门禁服务未开通");
         idle();
@@ -192,14 +192,14 @@ public class TeacherAdminTest extends AdminTestBase {
         waitUntil("building dialog", () -> dialogTexts().contains("实验楼"));
         ListView buildings = dialog().findViewById(R.id.lv_select_multi);
         tapRow(buildings, 0);
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertData("{id:7,roomIds:\"3\"}", sent("dcWifi/setToBuilding"));
         waitToast("已绑定楼宇");
 
         a.findViewById(R.id.bt_set_classroom).performClick();
         waitUntil("classroom dialog", () -> dialogTexts().contains("教学楼") && dialog().findViewById(R.id.elv_select_multi) != null);
         tickChild((ExpandableListView) dialog().findViewById(R.id.elv_select_multi), 0, 1);
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertData("{id:7,roomIds:\"22\"}", sent("dcWifi/setToClassroom"));
         waitToast("已绑定教室");
     }
@@ -221,7 +221,7 @@ public class TeacherAdminTest extends AdminTestBase {
         ExpandableListView elv = dialog().findViewById(R.id.elv_select_multi);
         tickChild(elv, 0, 0);
         tickChild(elv, 0, 1);
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertData("{id:9,roomIds:\"31,32\"}", sent("dcWifi/setToResidence"));
         waitToast("已绑定宿舍");
     }
@@ -288,7 +288,7 @@ public class TeacherAdminTest extends AdminTestBase {
     /** Opens the filter and lets the spinners' first selections fetch their projects. */
     private AlertDialog filter(ArrangeReportActivity a) throws Exception {
         int before = count("dcArrangeNew/findWalkProject");
-        toolbar(a, R.id.toolbar_filter);
+        tapToolbar(a, R.id.toolbar_filter);
         AlertDialog d = (AlertDialog) dialog();
         waitUntil("projects for the first grade", () -> count("dcArrangeNew/findWalkProject") >= before + 2);
         Thread.sleep(200);

@@ -36,8 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 /** Teacher 首页: 教师电话 (100), 学生信息 (101), 调代课管理 (103); the timetables are in TeacherScheduleTest. */
 public class TeacherHomeTest extends AppTestBase {
     static final String DATA = "src/test/resources/data/home1.json";
@@ -51,24 +49,6 @@ public class TeacherHomeTest extends AppTestBase {
 
     // ---- helpers, also used by TeacherScheduleTest ----
 
-    static StubServer.Request last(StubServer s, String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request r : s.getRequests()) if (r.path.equals(path)) found = r;
-        return found;
-    }
-
-    static int count(StubServer s, String path) {
-        int n = 0;
-        for (StubServer.Request r : s.getRequests()) if (r.path.equals(path)) n++;
-        return n;
-    }
-
-    /** Waits for the n-th request to path and gives its data. */
-    static JSONObject sent(StubServer s, String path, int n) {
-        waitUntil(path + " #" + n, () -> count(s, path) >= n);
-        return JSON.parseObject(last(s, path).body).getJSONObject("data");
-    }
-
     /** The latest dialog on screen that is not a progress spinner. */
     static AlertDialog shown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,21 +60,8 @@ public class TeacherHomeTest extends AppTestBase {
         return null;
     }
 
-    static void press(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void pick(AlertDialog d, int pos) {
         d.getListView().performItemClick(null, pos, pos);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a toolbar entry, which must be shown. */
-    static void toolbar(BaseActivity a, int id) {
-        Toolbar tb = a.findViewById(R.id.activity_main_toolbar);
-        assertTrue("toolbar item shown", tb.getMenu().findItem(id).isVisible());
-        tb.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -106,14 +73,6 @@ public class TeacherHomeTest extends AppTestBase {
         return out;
     }
 
-    /** The texts of every row the list shows, row by row. */
-    static List<String> rows(ListView lv) {
-        List<String> out = new ArrayList<>();
-        if (lv.getAdapter() == null) return out;
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) out.addAll(texts(lv.getAdapter().getView(i, null, lv)));
-        return out;
-    }
-
     /** Clicks and lets the looper run (ButterKnife re-enables its clicks only through a posted message). */
     static void click(View v) {
         v.performClick();
@@ -122,11 +81,6 @@ public class TeacherHomeTest extends AppTestBase {
 
     static String title(BaseActivity a) {
         return ((TextView) a.findViewById(R.id.title_name)).getText().toString();
-    }
-
-    static void tapRow(ListView lv, int pos) {
-        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- 100 教师电话 ----
@@ -143,10 +97,10 @@ public class TeacherHomeTest extends AppTestBase {
         TeacherMobileActivity a = phones();
         ListView lv = a.findViewById(R.id.get_teacher_list);
         assertEquals("电话查询", title(a));
-        assertEquals(asList("张伟", "语文教师", "13800000001", "李娜", "13800000002", "王小明", "数学教师"), rows(lv));
+        assertEquals(asList(asList("张伟", "语文教师", "13800000001"), asList("李娜", "13800000002"), asList("王小明", "数学教师")), rows(lv));
 
         type(a, R.id.et_search, "ln");
-        assertEquals(asList("李娜", "13800000002"), rows(lv));
+        assertEquals(asList(asList("李娜", "13800000002")), rows(lv));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapRow(lv, 0);
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -160,17 +114,17 @@ public class TeacherHomeTest extends AppTestBase {
         ListView lv = a.findViewById(R.id.get_teacher_list);
         View cancel = a.findViewById(R.id.bt_search_cancel);
         type(a, R.id.et_search, "小明");
-        assertEquals(asList("王小明", "数学教师"), rows(lv));
+        assertEquals(asList(asList("王小明", "数学教师")), rows(lv));
         assertEquals(View.VISIBLE, cancel.getVisibility());
         type(a, R.id.et_search, "WX");
-        assertEquals(asList("王小明", "数学教师"), rows(lv));
+        assertEquals(asList(asList("王小明", "数学教师")), rows(lv));
         type(a, R.id.et_search, "0001");
-        assertEquals(asList("张伟", "语文教师", "13800000001"), rows(lv));
+        assertEquals(asList(asList("张伟", "语文教师", "13800000001")), rows(lv));
         type(a, R.id.et_search, "Zz");
         assertEquals(asList(), rows(lv));
         click(cancel);
         assertEquals(View.GONE, cancel.getVisibility());
-        assertEquals(7, rows(lv).size());
+        assertEquals(3, rows(lv).size());
     }
 
     @Test
@@ -204,15 +158,15 @@ public class TeacherHomeTest extends AppTestBase {
     @Test
     public void myClassStudentsSearchAndRecord() {
         StudentListActivity a = students();
-        assertEquals(3, sent(server, "dcStudent/findStudentByClassId", 1).getIntValue("classID"));
+        assertEquals(3, sent("dcStudent/findStudentByClassId", 1).getIntValue("classID"));
         assertEquals("高二1班", title(a));
         ListView lv = a.findViewById(R.id.get_teacher_list);
-        assertEquals(asList("1", "赵一", "男", "13900000031", "2", "钱二", "女", "13900000032"), rows(lv));
+        assertEquals(asList(asList("1", "赵一", "男", "13900000031"), asList("2", "钱二", "女", "13900000032")), rows(lv));
         type(a, R.id.et_search, "qe");
-        assertEquals(asList("2", "钱二", "女", "13900000032"), rows(lv));
+        assertEquals(asList(asList("2", "钱二", "女", "13900000032")), rows(lv));
         type(a, R.id.et_search, "赵");
         tapRow(lv, 0);
-        assertEquals(31, sent(server, "dcStudent/getStudentInfo", 1).getIntValue("id"));
+        assertEquals(31, sent("dcStudent/getStudentInfo", 1).getIntValue("id"));
         StudentInfoDetailActivity d = next(StudentInfoDetailActivity.class);
         assertEquals("学生档案", title(d));
         assertTrue(texts(d).toString(), texts(d).containsAll(asList("姓名", "赵一", "家庭住址", "和平路1号")));
@@ -225,13 +179,13 @@ public class TeacherHomeTest extends AppTestBase {
         tapRow(lv, 1);
         waitUntil("no-record notice", () -> shown() != null);
         assertTrue(texts(shown().getWindow().getDecorView()).contains("该学生无档案"));
-        assertEquals(1, count(server, "dcStudent/getStudentInfo"));
+        assertEquals(1, count("dcStudent/getStudentInfo"));
     }
 
     @Test
     public void pickAnotherClassGroupedByGrade() {
         StudentListActivity a = students();
-        toolbar(a, R.id.toolbar_select_class);
+        tapToolbar(a, R.id.toolbar_select_class);
         AlertDialog d = shown();
         press(d, AlertDialog.BUTTON_POSITIVE);
         assertTrue(texts(shown().getWindow().getDecorView()).contains("请选择一项"));
@@ -244,10 +198,10 @@ public class TeacherHomeTest extends AppTestBase {
         assertEquals("高一1班", texts(child).get(0));
         elv.performItemClick(child, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         press(d, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1, sent(server, "dcStudent/findStudentByClassId", 2).getIntValue("classID"));
+        assertEquals(1, sent("dcStudent/findStudentByClassId", 2).getIntValue("classID"));
         ListView lv = a.findViewById(R.id.get_teacher_list);
-        waitUntil("new class rows", () -> rows(lv).contains("孙三"));
-        assertEquals(asList("5", "孙三", "女", "13900000011"), rows(lv));
+        waitUntil("new class rows", () -> rows(lv).contains(asList("5", "孙三", "女", "13900000011")));
+        assertEquals(asList(asList("5", "孙三", "女", "13900000011")), rows(lv));
         assertEquals("高一1班", title(a));
     }
 
@@ -285,41 +239,41 @@ public class TeacherHomeTest extends AppTestBase {
 
     private ChangeCourseActivity changes() {
         tapMenu(mast, 0, 103);
-        assertEquals(0, sent(server, "dcCourseChange/getChangeList", 1).getIntValue("changeState"));
+        assertEquals(0, sent("dcCourseChange/getChangeList", 1).getIntValue("changeState"));
         return next(ChangeCourseActivity.class);
     }
 
     private ChangeCourseAddActivity addForm(ChangeCourseActivity list) {
-        toolbar(list, R.id.toolbar_add);
-        assertEquals(1, sent(server, "dcCourseChange/getChangeCourseList", 1).getIntValue("style"));
+        tapToolbar(list, R.id.toolbar_add);
+        assertEquals(1, sent("dcCourseChange/getChangeCourseList", 1).getIntValue("style"));
         ChangeCourseAddActivity a = next(ChangeCourseAddActivity.class);
         settle();
         return a;
     }
 
     private JSONObject submit(BaseActivity a, String path) {
-        int before = count(server, path);
-        toolbar(a, R.id.toolbar_submit);
+        int before = count(path);
+        tapToolbar(a, R.id.toolbar_submit);
         AlertDialog sure = shown();
         assertTrue(texts(sure.getWindow().getDecorView()).contains("确认要提交吗？"));
         press(sure, AlertDialog.BUTTON_POSITIVE);
-        return sent(server, path, before + 1);
+        return sent(path, before + 1);
     }
 
     @Test
     public void changeListAndNewSubstitutionRequest() {
         ChangeCourseActivity list = changes();
         assertEquals("调代课管理", title(list));
-        assertEquals(asList("2026-03-02", "临时代课", "待审核", "周一第一节 语文 张老师→李老师",
-                "2026-03-03", "永久调课", "已启用", "调课", "2026-03-04", "临时代课", "已过期", "过期",
-                "2026-03-05", "永久代课", "审核不通过", "驳回", "2026-03-06", "临时代课", "待审核", "他人申请"),
+        assertEquals(asList(asList("2026-03-02", "临时代课", "待审核", "周一第一节 语文 张老师→李老师"),
+                asList("2026-03-03", "永久调课", "已启用", "调课"), asList("2026-03-04", "临时代课", "已过期", "过期"),
+                asList("2026-03-05", "永久代课", "审核不通过", "驳回"), asList("2026-03-06", "临时代课", "待审核", "他人申请")),
                 rows(list.findViewById(R.id.change_course_list)));
 
         ChangeCourseAddActivity a = addForm(list);
         assertEquals(asList("星期一第一节,高一1班,语文,张老师,101", "星期三第三节,高一2班,张老师"), items(a.findViewById(R.id.sp_change_course1)));
         assertEquals(asList("2026-03-02", "2026-03-09"), items(a.findViewById(R.id.sp_change_time)));
         assertEquals(asList("李老师", "王老师"), items(a.findViewById(R.id.sp_change_teacher)));
-        assertEquals("{\"courseID\":41,\"reskID\":1,\"weekID\":0}", sorted(sent(server, "dcCourseChange/getCanChangeTeacher", 1)));
+        assertEquals("{\"courseID\":41,\"reskID\":1,\"weekID\":0}", sorted(sent("dcCourseChange/getCanChangeTeacher", 1)));
         assertEquals(View.GONE, a.findViewById(R.id.ll_change_course_time2).getVisibility());
 
         select(a.findViewById(R.id.sp_change_type), 1);
@@ -339,15 +293,15 @@ public class TeacherHomeTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertEquals(4, shadowOf(a).getResultCode());
         shadowOf(list).receiveResult(a.getIntent(), 4, null);
-        sent(server, "dcCourseChange/getChangeList", 2);
+        sent("dcCourseChange/getChangeList", 2);
     }
 
     @Test
     public void swapRequestTakesTheOtherLessonAndItsTime() {
         ChangeCourseAddActivity a = addForm(changes());
         select(a.findViewById(R.id.sp_change_style), 1);
-        assertEquals(2, sent(server, "dcCourseChange/getChangeCourseList", 2).getIntValue("style"));
-        JSONObject asked = sent(server, "dcCourseChange/getScheduleByReskAndCourse", 1);
+        assertEquals(2, lastSent("dcCourseChange/getChangeCourseList", 2).getIntValue("style"));
+        JSONObject asked = sent("dcCourseChange/getScheduleByReskAndCourse", 1);
         assertEquals("{\"classID\":1,\"classType\":1,\"courseID\":41,\"gradeID\":1,\"reskID\":1,\"teacherID\":1001,\"weekID\":0}", sorted(asked));
         settle();
         assertEquals("选择调课课程", ((TextView) a.findViewById(R.id.tv_change_course_teacher)).getText().toString());
@@ -369,17 +323,17 @@ public class TeacherHomeTest extends AppTestBase {
         waitUntil("prompt", () -> "请填写原因".equals(toast()));
         assertFalse(a.isFinishing());
 
-        toolbar(a, R.id.toolbar_submit);
+        tapToolbar(a, R.id.toolbar_submit);
         assertTrue(texts(shown().getWindow().getDecorView()).contains("确认要提交吗？"));
         waitUntil("confirmation closes by itself", () -> shown() == null);
-        assertEquals(1, count(server, "dcCourseChange/CourseChangeSave"));
+        assertEquals(1, count("dcCourseChange/CourseChangeSave"));
         assertFalse(a.isFinishing());
     }
 
     private ChangeCourseModifyActivity openRow(ChangeCourseActivity list, int row) {
-        int before = count(server, "dcCourseChange/getCourseChangeMasterList");
+        int before = count("dcCourseChange/getCourseChangeMasterList");
         tapRow(list.findViewById(R.id.change_course_list), row);
-        sent(server, "dcCourseChange/getCourseChangeMasterList", before + 1);
+        sent("dcCourseChange/getCourseChangeMasterList", before + 1);
         ChangeCourseModifyActivity m = next(ChangeCourseModifyActivity.class);
         settle();
         return m;
@@ -391,7 +345,7 @@ public class TeacherHomeTest extends AppTestBase {
         ChangeCourseModifyActivity m = openRow(list, 0);
         assertTrue(m.getIntent().getBooleanExtra("isMaster", false));
         assertEquals(asList("删除", "审核", "提交"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
-        JSONObject asked = sent(server, "dcCourseChange/getChangeCourseList", 1);
+        JSONObject asked = sent("dcCourseChange/getChangeCourseList", 1);
         assertEquals(1001, asked.getIntValue("teacher_id"));
         Spinner course = m.findViewById(R.id.sp_change_course1);
         assertEquals("星期一第一节,高一1班,语文,张老师,101", course.getSelectedItem());
@@ -415,25 +369,25 @@ public class TeacherHomeTest extends AppTestBase {
     public void ownRequestIsDeletedAndTheGradeMasterReviewsIt() {
         ChangeCourseActivity list = changes();
         ChangeCourseModifyActivity m = openRow(list, 0);
-        toolbar(m, R.id.toolbar_del);
+        tapToolbar(m, R.id.toolbar_del);
         AlertDialog sure = shown();
         assertTrue(texts(sure.getWindow().getDecorView()).contains("确认要删除吗？"));
         press(sure, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(501, sent(server, "dcCourseChange/CourseChangeDeleteById", 1).getIntValue("ids"));
+        assertEquals(501, sent("dcCourseChange/CourseChangeDeleteById", 1).getIntValue("ids"));
         waitUntil("prompt", () -> shown() != null && texts(shown().getWindow().getDecorView()).contains("删除成功"));
         press(shown(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(4, shadowOf(m).getResultCode());
 
         m = openRow(list, 4);
         assertEquals(asList("审核"), shownItems(m.findViewById(R.id.activity_main_toolbar)));
-        toolbar(m, R.id.toolbar_exm);
+        tapToolbar(m, R.id.toolbar_exm);
         AlertDialog exm = shown();
         Spinner verdict = exm.findViewById(R.id.dialog_course_change_exm_spinner);
         assertEquals(asList("审核通过", "审核不通过"), items(verdict));
         select(verdict, 1);
         ((TextView) exm.findViewById(R.id.dialog_course_change_exm_input)).setText("时间冲突");
         press(exm, AlertDialog.BUTTON_POSITIVE);
-        JSONObject sentExm = sent(server, "dcCourseChange/CourseChangeExm", 1);
+        JSONObject sentExm = sent("dcCourseChange/CourseChangeExm", 1);
         assertEquals(505, sentExm.getIntValue("id"));
         assertEquals(4, sentExm.getIntValue("state"));
         assertEquals("时间冲突", sentExm.getString("text"));

@@ -1,14 +1,9 @@
 package com.dalranix.view;
 
-import static com.dalranix.view.TeacherHomeTest.count;
-import static com.dalranix.view.TeacherHomeTest.items;
 import static com.dalranix.view.TeacherHomeTest.pick;
-import static com.dalranix.view.TeacherHomeTest.press;
 import static com.dalranix.view.TeacherHomeTest.select;
-import static com.dalranix.view.TeacherHomeTest.sent;
 import static com.dalranix.view.TeacherHomeTest.shown;
 import static com.dalranix.view.TeacherHomeTest.title;
-import static com.dalranix.view.TeacherHomeTest.toolbar;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -101,15 +96,15 @@ public class TeacherScheduleTest extends AppTestBase {
     @Test
     public void classTableOfTheFirstGradeAndTypeThenAnotherClass() throws Exception {
         AdminScheduleActivityNew a = query();
-        JSONObject asked = sent(server, "dcArrangeNew/findClassSchedule", 1);
+        JSONObject asked = sent("dcArrangeNew/findClassSchedule", 1);
         assertEquals(1, asked.getIntValue("gradeId"));
         assertEquals(1, asked.getIntValue("scheduleType"));
         assertEquals("高一1班的课表", title(a));
-        assertEquals(asList("高一", "高二"), items(a.findViewById(R.id.sp_schedule_class)));
-        assertEquals(asList("行政班", "走班"), items(a.findViewById(R.id.sp_schedule_type)));
+        assertEquals(asList("高一", "高二"), TeacherHomeTest.items(a.findViewById(R.id.sp_schedule_class)));
+        assertEquals(asList("行政班", "走班"), TeacherHomeTest.items(a.findViewById(R.id.sp_schedule_type)));
         assertEquals(grid(asList("第一节\n08:00-08:45"), "语文\n张老师\n101", "", "", "", "", "", ""), table(a));
 
-        toolbar(a, R.id.toolbar_select_class);
+        tapToolbar(a, R.id.toolbar_select_class);
         pick(shown(), 1);
         assertEquals("高一2班的课表", title(a));
         assertEquals(grid(asList("第一节\n08:00-08:45"), "数学\n李老师\n102", "", "", "", "", "", ""), table(a));
@@ -118,31 +113,31 @@ public class TeacherScheduleTest extends AppTestBase {
     @Test
     public void typeAndGradeSpinnersRequeryAndTheMovingClassPickerFiltersCells() throws Exception {
         AdminScheduleActivityNew a = query();
-        int before = count(server, "dcArrangeNew/findClassSchedule");
+        int before = count("dcArrangeNew/findClassSchedule");
         select(a.findViewById(R.id.sp_schedule_type), 1);
-        JSONObject asked = sent(server, "dcArrangeNew/findClassSchedule", before + 1);
+        JSONObject asked = sent("dcArrangeNew/findClassSchedule", before + 1);
         assertEquals(2, asked.getIntValue("scheduleType"));
         waitUntil("moving-class table", () -> table(a).contains("第三节\n10:00-10:45"));
         assertEquals(grid(asList("第三节\n10:00-10:45"), "物理【王老师】30人\n化学【赵老师】25人", "", "", "", "", "", ""), table(a));
 
-        toolbar(a, R.id.toolbar_select_class);
+        tapToolbar(a, R.id.toolbar_select_class);
         AlertDialog d = shown();
         assertEquals(asList("物理A班", "化学B班"), asList(d.getListView().getAdapter().getItem(0), d.getListView().getAdapter().getItem(1)));
         pick(d, 1);
         assertEquals(grid(asList("第三节\n10:00-10:45"), "化学【赵老师】25人", "", "", "", "", "", ""), table(a));
 
         select(a.findViewById(R.id.sp_schedule_class), 1);
-        asked = sent(server, "dcArrangeNew/findClassSchedule", before + 2);
+        asked = lastSent("dcArrangeNew/findClassSchedule", before + 2);
         assertEquals(2, asked.getIntValue("gradeId"));
         assertEquals(1, asked.getIntValue("scheduleType"));
         waitUntil("grade 2 table", () -> table(a).contains("历史\n周老师\n301"));
-        assertEquals(asList("行政班"), items(a.findViewById(R.id.sp_schedule_type)));
+        assertEquals(asList("行政班"), TeacherHomeTest.items(a.findViewById(R.id.sp_schedule_type)));
     }
 
     @Test
     public void anyTeachersTableChosenByDepartment() throws Exception {
         AdminScheduleActivityNew a = query();
-        toolbar(a, R.id.toolbar_query_teacher);
+        tapToolbar(a, R.id.toolbar_query_teacher);
         waitUntil("teacher chooser", () -> shown() != null);
         AlertDialog d = shown();
         ExpandableListView elv = d.findViewById(R.id.elv_select_multi);
@@ -152,7 +147,7 @@ public class TeacherScheduleTest extends AppTestBase {
         assertEquals("李老师", ((TextView) child.findViewById(R.id.tv_radio_item)).getText().toString());
         elv.performItemClick(child, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
         press(d, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1002, sent(server, "dcArrangeNew/teacherClassSchedule", 1).getIntValue("teacherId"));
+        assertEquals(1002, sent("dcArrangeNew/teacherClassSchedule", 1).getIntValue("teacherId"));
         TeacherScheduleActivityNew t = next(TeacherScheduleActivityNew.class);
         assertEquals("李老师的课表", title(t));
         assertEquals(grid(asList("第一节\n08:00-08:45"), "", "", "英语\n高一2班\n203\n", "", "", "", ""), table(t));
@@ -162,6 +157,6 @@ public class TeacherScheduleTest extends AppTestBase {
     public void noConditionsMeansNoTable() throws Exception {
         tapMenu(start("dcArrangeNew/findScheduleSelect", new ArrayList<>()), 0, 105);
         waitUntil("notice", () -> "查无课表".equals(toast()));
-        assertEquals(0, count(server, "dcArrangeNew/findClassSchedule"));
+        assertEquals(0, count("dcArrangeNew/findClassSchedule"));
     }
 }

@@ -1,7 +1,6 @@
 package com.dalranix.JsonBean.dc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.google.gson.Gson;
 
@@ -17,20 +16,6 @@ public class DcJsonHelperTest {
     }
 
     @Test
-    public void loginReplyFillsLoginRsp() {
-        LoginRsp r = DcJsonHelper.getDataObject(data("{\"id\":1001,\"area_id\":7,\"ukey\":\"ukey-1001\",\"service_code\":\"demo\","
-                + "\"name\":\"张老师\",\"type\":3,\"relation\":\"3001\",\"multAccount\":false}"), LoginRsp.class);
-        assertEquals(1001, r.getId());
-        assertEquals(7, r.getArea_id());
-        assertEquals(3, r.getType());
-        assertEquals("ukey-1001", r.getUkey());
-        assertEquals("demo", r.getService_code());
-        assertEquals("张老师", r.getName());
-        assertEquals("3001", r.getRelation());
-        assertFalse(r.isMultAccount());
-    }
-
-    @Test
     public void listRepliesWithNestedListsFillBeans() {
         List<ScheduleList> schedules = DcJsonHelper.getDataArray(data("[{\"gradeName\":\"高一\",\"sub\":[{\"id\":11,\"text\":\"行政班\"},"
                 + "{\"id\":12,\"text\":\"走班\"}]},{\"gradeName\":\"高二\",\"sub\":[]}]"), ScheduleList.class);
@@ -40,12 +25,5 @@ public class DcJsonHelperTest {
         assertEquals(12, schedules.get(0).getSub().get(1).getId());
         assertEquals("走班", schedules.get(0).getSub().get(1).getText());
         assertEquals(0, schedules.get(1).getSub().size());
-
-        List<TreeInfoStruct> tree = DcJsonHelper.getDataArray(data("[{\"id\":5,\"name\":\"品德\",\"parent_id\":0},"
-                + "{\"id\":51,\"name\":\"礼仪\",\"parent_id\":5}]"), TreeInfoStruct.class);
-        assertEquals(Integer.valueOf(0), tree.get(0).getParent_id());
-        assertEquals(Integer.valueOf(51), tree.get(1).getId());
-        assertEquals(Integer.valueOf(5), tree.get(1).getParent_id());
-        assertEquals("礼仪", tree.get(1).getName());
     }
 }

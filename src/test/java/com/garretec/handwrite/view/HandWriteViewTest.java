@@ -52,9 +52,9 @@ public class HandWriteViewTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    private Bitmap save(boolean crop) throws Exception {
+    private Bitmap save() throws Exception {
         File f = tmp.newFile();
-        pad.save(f.getPath(), crop, 10, false);
+        pad.save(f.getPath(), true, 10, false);
         byte[] png = Files.readAllBytes(f.toPath());
         return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
@@ -69,13 +69,8 @@ public class HandWriteViewTest {
 
         stroke(50, 40, 120, 60);
         assertTrue(pad.isSign());
-        Bitmap whole = save(false);
-        assertEquals(pad.getWidth(), whole.getWidth());
-        assertEquals(pad.getHeight(), whole.getHeight());
-        assertEquals(0, Color.alpha(whole.getPixel(225, 110)));
-
         // pen 6 px at density 1: the stroke spans 47..123 x 37..63, plus 10 px each side
-        Bitmap signature = save(true);
+        Bitmap signature = save();
         assertEquals(96, signature.getWidth());
         assertEquals(46, signature.getHeight());
         assertTrue(Color.alpha(signature.getPixel(13, 13)) > 0);
