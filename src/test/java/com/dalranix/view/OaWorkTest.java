@@ -207,8 +207,9 @@ public class OaWorkTest extends AppTestBase {
     }
 
     @Test
-    public void pendingFormReportsAnEmptyRequiredFieldThenANonNumber() {
+    public void pendingFormReportsAnEmptyRequiredFieldThenANonNumberThenSendsOneNewComment() {
         OA_TableActivity form = openPending();
+        edit(row(form, 7), R.id.et_exm_content, "同意");
         submit(form, R.id.toolbar_sure);
         assertEquals("事由未填写", message());
         ok();
@@ -216,7 +217,14 @@ public class OaWorkTest extends AppTestBase {
         edit(row(form, 1), R.id.et_table_item_txt, "三");
         submit(form, R.id.toolbar_sure);
         assertEquals("天数必须是数字", message());
+        ok();
         assertEquals(0, count("dcTableRecord/findTaskHandleProcessNext"));
+        edit(row(form, 1), R.id.et_table_item_txt, "3");
+        submit(form, R.id.toolbar_sure);
+        JSONArray audits = JSON.parseArray(field(JSON.parseArray(sent("dcTableRecord/findTaskHandleProcessNext")
+                .getString("fieldDescs")), "审批意见").getString("hiddenValue"));
+        assertEquals(2, audits.size());
+        assertEquals("同意", audits.getJSONObject(1).getString("content"));
     }
 
     @Test
@@ -295,6 +303,7 @@ public class OaWorkTest extends AppTestBase {
         assertEquals("第二节", selRow(slot, "选择课节").getText().toString());
         submit(slot, R.id.toolbar_submit);
         shadowOf(list).receiveResult(slotIntent, 201, shadowOf(slot).getResultIntent());
+        assertEquals(List.of("场所类型", "教室", "场所", "(2024-05-10 第二节)", "状态", "待审核"), rows(list.findViewById(R.id.list_oa_new_work)).get(0));
         shadowOf(form).receiveResult(listIntent, 400, shadowOf(list).getResultIntent());
         assertTrue(texts(row(form, 2)).toString(), texts(row(form, 2)).contains("(2024-05-10 第二节)待审批"));
         JSONObject booked = JSON.parseArray(shadowOf(list).getResultIntent().getStringExtra("msg")).getJSONObject(0);

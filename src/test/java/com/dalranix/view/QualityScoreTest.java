@@ -318,6 +318,33 @@ public class QualityScoreTest extends AppTestBase {
         assertFalse(texts(tree).contains("公益活动"));
     }
 
+    @Test
+    public void qualityAuditSwitchesProjectToThatProjectsAuditList() {
+        tapMenu(mast, 2, 302);
+        tap(next(Quality_TreeActivity.class), "公益活动");
+        QualityMainActivity main = next(QualityMainActivity.class);
+        waitUntil("records", () -> texts(main).contains("王小明"));
+        tapToolbar(main, R.id.toolbar_quality_project_exm);
+        ListView projects = dialog().findViewById(R.id.list_tree_multi);
+        tapRow(projects, rows(projects).indexOf(List.of("志愿服务")));
+        assertEquals(12, sent("dcQualityData/auditList", 2).getIntValue("qualityProjectId"));
+        assertEquals("志愿服务", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(0, count("dcQualityData/enterList"));
+    }
+
+    @Test
+    public void qualityQuerySwitchesPublicationThroughTheQueryTree() {
+        tapMenu(mast, 2, 303);
+        tap(next(Quality_Tree_QueryActivity.class), "公益活动");
+        QualityMainQueryActivity main = next(QualityMainQueryActivity.class);
+        waitUntil("records", () -> texts(main).contains("王小明"));
+        tapToolbar(main, R.id.toolbar_quality_publish_query);
+        choose("2027学年第一学期");
+        assertEquals(JSON.parseObject("{qualityPublishId:3,qualityProjectId:0}"), sent("dcQualityData/qualityProjectQueryExt", 2));
+        assertEquals(JSON.parseObject("{qualityPublishId:3,qualityProjectId:11,classID:1}"), sent("dcQualityData/queryList", 2));
+        assertEquals(0, count("dcQualityData/findByPublishIdWithEnterAuthExt"));
+    }
+
     // ---- helpers ----
 
     private QualityMainActivity openEntry(String project) {

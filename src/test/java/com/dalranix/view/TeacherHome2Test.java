@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -174,10 +178,15 @@ public class TeacherHome2Test extends Home2Base {
         assertEquals(41, (int) sent("dcExamination/showExamStuList", 2).getInteger("id"));
     }
 
+    /** One page, 200 x 200 points, with a blue square from (20, 20) to (120, 120). */
+    static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]/Contents 4 0 R>>endobj\n"
+            + "4 0 obj<</Length 27>>stream\n0 0 1 rg 20 20 100 100 re f\nendstream\nendobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+
     @Test
     public void examFilesOpenAsPdfOrImageAndDownload() throws Exception {
         ExaminationInfoListActivity duties = openDuties();
-        Files.write(new File(server.getFolder(), "plan.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(server.getFolder(), "plan.pdf").toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
         Files.write(new File(server.getFolder(), "seat.jpg").toPath(), "JPEGDATA".getBytes(StandardCharsets.UTF_8));
         tapToolbar(duties, R.id.toolbar_exam_file);
         assertEquals(31, (int) sent("dcExamination/examFileForTeacher").getInteger("planId"));
@@ -189,8 +198,9 @@ public class TeacherHome2Test extends Home2Base {
         OA_PdfViewActivity pdf = next(OA_PdfViewActivity.class);
         assertEquals("安排.doc", text(pdf, R.id.title_name));
         assertEquals("exam/plan.doc", sent("common/dcUpload/covertToPdf").getString("url"));
-        waitUntil("pdf fetched", () -> server.getRequests().stream()
-                .anyMatch(r -> r.method.equals("GET") && r.path.equals("common/upload/download/plan.pdf")));
+        waitUntil("pdf pages", () -> pdf.pdfView.getAdapter() != null && pdf.pdfView.getAdapter().getCount() == 1);
+        Bitmap page = ((BitmapDrawable) ((ImageView) pdf.pdfView.getAdapter().getView(0, null, pdf.pdfView)).getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, page.getPixel(page.getWidth() / 4, page.getHeight() * 3 / 5));
 
         tapRow(list, 1);
         OA_AttViewActivity image = next(OA_AttViewActivity.class);

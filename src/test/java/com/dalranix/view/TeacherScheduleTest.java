@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -60,6 +61,26 @@ public class TeacherScheduleTest extends AppTestBase {
     }
 
     // ---- 102 我的课表 ----
+
+    /** How far below its row's top the lowest cell sits, over every row of the table. */
+    static int cellOffset(View v) {
+        int most = 0;
+        boolean row = v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            most = Math.max(most, Math.max(cellOffset(child), row && child instanceof TextView ? child.getTop() : 0));
+        }
+        return most;
+    }
+
+    @Test
+    public void myWeekTableCellsStartAtTheTopOfTheirRows() throws Exception {
+        tapMenu(start(), 0, 102);
+        View table = next(TeacherScheduleActivityNew.class).findViewById(R.id.table_schedule);
+        table.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 1000, 1000);
+        assertEquals(0, cellOffset(table));
+    }
 
     @Test
     public void myWeekTableFromTheScheduleCells() throws Exception {
