@@ -97,6 +97,7 @@ public class MessageHelper {
                     public void onError(Throwable e) {
                         // On failure the callback is not called, so callers cannot tell a network
                         // failure from no call at all.
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取社团数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -152,6 +153,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取成员失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -202,6 +204,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -247,6 +250,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -294,6 +298,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -339,6 +344,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -384,6 +390,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取我的社团信息失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -431,6 +438,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -477,6 +485,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取活动表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -520,6 +529,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取社团信息失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -567,6 +577,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取社团信息失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -617,6 +628,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取社团信息失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -670,6 +682,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取事物列表失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -721,6 +734,7 @@ public class MessageHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取事物列表失败", Toast.LENGTH_SHORT).show();
 
                     }
