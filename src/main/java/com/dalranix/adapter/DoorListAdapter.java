@@ -2,6 +2,7 @@ package com.dalranix.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +116,7 @@ public class DoorListAdapter extends BaseAdapter {
             vh.setTv_room2((TextView) convertView.findViewById(R.id.tv_room_2));
             vh.tv_status1 = (TextView) convertView.findViewById(R.id.tv_status_1);
             vh.tv_status2 = (TextView) convertView.findViewById(R.id.tv_status_2);
+            vh.statusColor = vh.tv_status1.getTextColors();
             vh.setBt1((Button) convertView.findViewById(R.id.bt1));
             vh.setBt2((Button) convertView.findViewById(R.id.bt2));
             vh.setLl_1((LinearLayout) convertView.findViewById(R.id.ll_1));
@@ -154,6 +156,8 @@ public class DoorListAdapter extends BaseAdapter {
                 vh.tv_status1.setText(statusStrMap.get(statusId));
                 if (statusId == 1) {
                     vh.tv_status1.setTextColor(Color.RED);
+                } else {
+                    vh.tv_status1.setTextColor(vh.statusColor);
                 }
             }
             //隔行变色
@@ -183,6 +187,8 @@ public class DoorListAdapter extends BaseAdapter {
                 vh.tv_status2.setText(statusStrMap.get(statusId));
                 if (statusId == 1) {
                     vh.tv_status2.setTextColor(Color.RED);
+                } else {
+                    vh.tv_status2.setTextColor(vh.statusColor);
                 }
             }
             if (position % 2 == 1) {
@@ -191,6 +197,12 @@ public class DoorListAdapter extends BaseAdapter {
                 vh.bt2.setBackgroundResource(R.drawable.door_open_bg1);
             }
 
+        } else {
+            vh.setTv_door2(vh.tv_door2);
+            vh.setTv_room2(vh.tv_room2);
+            vh.setBt2(vh.bt2);
+            vh.setLl_2(vh.ll_2);
+            vh.tv_status2.setText("");
         }
         return convertView;
     }
@@ -277,6 +289,7 @@ public class DoorListAdapter extends BaseAdapter {
         private TextView tv_door1, tv_door2, tv_room1, tv_room2, tv_status1, tv_status2;
 
         private LinearLayout ll_1, ll_2;
+        private ColorStateList statusColor;
 
         public LinearLayout getLl_1() {
             ll_1.setVisibility(View.VISIBLE);
