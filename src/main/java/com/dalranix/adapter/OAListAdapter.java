@@ -92,6 +92,10 @@ public class OAListAdapter extends BaseAdapter implements View.OnClickListener {
                     .fit().centerCrop().into(vh.getImg2());
             vh.getImg2().setOnClickListener(this);
             vh.getImg2().setTag(oa_newLists.get(1));
+        } else {
+            vh.tv2.setVisibility(View.INVISIBLE);
+            vh.img2.setVisibility(View.INVISIBLE);
+            vh.img2.setTag(null);
         }
         if (oa_newLists.size() >= 3) {
             vh.getTv3().setText(oa_newLists.get(2).getTable_name());
@@ -99,6 +103,10 @@ public class OAListAdapter extends BaseAdapter implements View.OnClickListener {
                     .fit().centerCrop().into(vh.getImg3());
             vh.getImg3().setOnClickListener(this);
             vh.getImg3().setTag(oa_newLists.get(2));
+        } else {
+            vh.tv3.setVisibility(View.INVISIBLE);
+            vh.img3.setVisibility(View.INVISIBLE);
+            vh.img3.setTag(null);
         }
         if (oa_newLists.size() >= 4) {
             vh.getTv4().setText(oa_newLists.get(3).getTable_name());
@@ -106,6 +114,10 @@ public class OAListAdapter extends BaseAdapter implements View.OnClickListener {
                     .fit().centerCrop().into(vh.getImg4());
             vh.getImg4().setOnClickListener(this);
             vh.getImg4().setTag(oa_newLists.get(3));
+        } else {
+            vh.tv4.setVisibility(View.INVISIBLE);
+            vh.img4.setVisibility(View.INVISIBLE);
+            vh.img4.setTag(null);
         }
 
 
