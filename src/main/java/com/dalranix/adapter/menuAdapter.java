@@ -1,6 +1,7 @@
 package com.dalranix.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ public class menuAdapter extends BaseAdapter{
             holeView=new HoldView();
             holeView.tv=(TextView) convertView.findViewById(R.id.menu_text);
             holeView.imv=(ImageView)convertView.findViewById(R.id.img_menu);
+            holeView.bg=convertView.getBackground();
             convertView.setTag(holeView);
         }else{
             holeView=(HoldView)convertView.getTag();
@@ -67,6 +69,8 @@ public class menuAdapter extends BaseAdapter{
         }
         if(position%2==0){
             convertView.setBackgroundResource(R.color.write);
+        }else{
+            convertView.setBackgroundDrawable(holeView.bg);
         }
         return convertView;
     }
@@ -74,6 +78,7 @@ public class menuAdapter extends BaseAdapter{
     private class HoldView {
         TextView tv;
         ImageView imv;
+        Drawable bg;
     }
 
 }
