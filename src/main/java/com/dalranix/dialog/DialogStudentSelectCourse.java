@@ -225,13 +225,13 @@ public class DialogStudentSelectCourse extends Dialog implements View.OnClickLis
 
     /**
      * A plan matches when every id in str is in its comma-separated list, or when str appears
-     * verbatim in that list. An empty planInfos gives false.
+     * verbatim as whole entries in that list. An empty planInfos gives false.
      */
     private boolean checkSelectStr(String str) {
         boolean ret = false;
 
         for (PlanInfo info : planInfos) {
-            if (info.getIds().indexOf(str) != -1) {
+            if (("," + info.getIds() + ",").indexOf("," + str + ",") != -1) {
                 ret = true;
                 break;
             }
@@ -301,6 +301,9 @@ public class DialogStudentSelectCourse extends Dialog implements View.OnClickLis
      */
     private void clickPro(Button bt) {
         Integer id = (Integer) bt.getTag();
+        if (!checkMap.containsKey(id)) {
+            return;
+        }
         Boolean nextStts = !checkMap.get(id);
         checkMap.put(id, nextStts);
         reflushButtonBackGround();
