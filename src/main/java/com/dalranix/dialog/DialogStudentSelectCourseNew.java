@@ -216,14 +216,14 @@ public class DialogStudentSelectCourseNew extends Dialog implements View.OnClick
     }
 
     /**
-     * Returns true when str appears verbatim in a plan's id list, or when every id in str is in
-     * that list. No plans gives false.
+     * Returns true when str appears verbatim as whole entries in a plan's id list, or when every id
+     * in str is in that list. No plans gives false.
      */
     private boolean checkSelectStr(String str) {
         boolean ret = false;
 
         for (PlanInfo info : planInfos) {
-            if (info.getIds().indexOf(str) != -1) {
+            if (("," + info.getIds() + ",").indexOf("," + str + ",") != -1) {
                 ret = true;
                 break;
             }
@@ -290,6 +290,9 @@ public class DialogStudentSelectCourseNew extends Dialog implements View.OnClick
      */
     private void clickPro(Button bt) {
         Integer id = (Integer) bt.getTag();
+        if (!checkMap.containsKey(id)) {
+            return;
+        }
         Boolean nextStts = !checkMap.get(id);
         checkMap.put(id, nextStts);
         reflushButtonBackGround();
