@@ -48,6 +48,7 @@ public class Dialog_Elec_Publish {
     private Spinner sp1, sp2;
 
     private List<ElecPublishInfo> publishList;
+    private int publishRequestSeq = 0;
 
     /**
      * Fills the term spinner from BaseInfo.currentYearTerms. Choosing a term fetches that term's
@@ -98,9 +99,11 @@ public class Dialog_Elec_Publish {
     }
 
     /**
-     * index is an sp1 position. The reply replaces publishList and the contents of sp2.
+     * index is an sp1 position. Only the reply to the latest call replaces publishList and the
+     * contents of sp2.
      */
     private void getPublishList(int index){
+        final int seq = ++publishRequestSeq;
         final DcReq Req = DcJsonHelper.getBestDcReq(
                 ConstantsData.loginData.getId(),
                 ConstantsData.loginData.getArea_id(),
@@ -140,6 +143,9 @@ public class Dialog_Elec_Publish {
 
                     @Override
                     public void onNext(DcRsp dcRsp) {
+                        if (seq != publishRequestSeq) {
+                            return;
+                        }
 
                         // Code 0 means success. Any other code shows the server's prompt and
                         // empties sp2.
@@ -185,7 +191,7 @@ public class Dialog_Elec_Publish {
                     int id = 0;
                     String name = "";
                     // With an empty sp2, cb receives "" and 0.
-                    if (sp2.getCount() != 0){
+                    if (sp2.getCount() != 0 && publishList != null){
                         id = publishList.get(sp2.getSelectedItemPosition()).getId();
                         name = publishList.get(sp2.getSelectedItemPosition()).getName();
                     }
