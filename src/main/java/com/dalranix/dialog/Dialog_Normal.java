@@ -103,5 +103,6 @@ public class Dialog_Normal {
 				}
 			}
 		}, closeTime, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 }
