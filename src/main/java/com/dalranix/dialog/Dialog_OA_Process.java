@@ -86,7 +86,10 @@ public class Dialog_OA_Process {
             public void onClick(View view) {
                 // Replaces any typed text with the chosen reply, so the user can still edit it
                 // before confirming.
-                et.setText(names.get(spinner.getSelectedItemPosition()));
+                int pos = spinner.getSelectedItemPosition();
+                if (pos != Spinner.INVALID_POSITION) {
+                    et.setText(names.get(pos));
+                }
             }
         });
 
