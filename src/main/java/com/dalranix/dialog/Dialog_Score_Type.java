@@ -165,7 +165,7 @@ public class Dialog_Score_Type {
                 int type;
                 // Position 0 ("all") is sent as type 0. For example, position 2 sends
                 // typeList.get(1).getId().
-                if (sp_type.getSelectedItemPosition()==0){
+                if (sp_type.getSelectedItemPosition()<=0){
                     type=0;
                 }else {
                     type=typeList.get(sp_type.getSelectedItemPosition()-1).getId();
