@@ -50,6 +50,7 @@ public class Dialog_Score_Type2 {
 
     private School_ScoreTypeQuery_Resp resp;
     private School_ScoreProjectQuery_Resp proResp;
+    private int projectRequestSeq = 0;
 
     /**
      * The layout also has class and student pickers, which are hidden here along with their
@@ -182,7 +183,7 @@ public class Dialog_Score_Type2 {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (cb != null) {
+                if (cb != null && proResp != null && sp_Project.getSelectedItemPosition() >= 0) {
                     // Spinner positions index the same lists that filled them: grade into
                     // BaseInfo.getGreadInfo(), project into proResp's list1.
                     String grade= BaseInfo.getGreadInfo().get(sp_grade.getSelectedItemPosition()).getId();
@@ -234,6 +235,7 @@ public class Dialog_Score_Type2 {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(context, "获取考试类型失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -279,10 +281,11 @@ public class Dialog_Score_Type2 {
     }
 
     /**
-     * Each call starts a new request, and responses are applied as they arrive, so the last one to
-     * arrive fills the project spinner.
+     * Each call starts a new request, and only the response to the latest call fills the project
+     * spinner.
      */
     private void getProject(String typeID,String styleID,String gradeID,String year,String term) {
+        final int seq = ++projectRequestSeq;
         School_ScoreProjectQuery_Req Req = new School_ScoreProjectQuery_Req();
         Req.setMsgType("School_ScoreProjectQuery");
         School_ScoreProjectQuery_Req.InputBean input = new School_ScoreProjectQuery_Req.InputBean();
@@ -321,6 +324,9 @@ public class Dialog_Score_Type2 {
 
                     @Override
                     public void onNext(School_ScoreProjectQuery_Resp school_scoreProjectQuery_resp) {
+                        if (seq != projectRequestSeq) {
+                            return;
+                        }
                         if (school_scoreProjectQuery_resp.getResult().get(0).getRetResult().equals("0")) {
                             // Kept so the positive button can map the selected project position
                             // back to its id.
