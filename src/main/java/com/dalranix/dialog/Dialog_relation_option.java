@@ -63,7 +63,7 @@ public class Dialog_relation_option {
         attriName = getAttriName();
 
         //确定为单选还是多选
-        if (relation1.getOrderBy().equals(relationStructs.get(relationStructs.size() - 1).getOrderBy()))
+        if (relation1 != null && relation1.getOrderBy().equals(relationStructs.get(relationStructs.size() - 1).getOrderBy()))
             isCheck = true;
         else isCheck = false;
     }
@@ -140,7 +140,7 @@ public class Dialog_relation_option {
     public void creatDialog() {
         // Below level 1, a parent value is required. Without one, the user is prompted and no
         // request is sent.
-        if (attriName.isEmpty() && !relation1.getOrderBy().equals("1")) {
+        if (attriName.isEmpty() && relation1 != null && !relation1.getOrderBy().equals("1")) {
             Dialog_Normal dialog = new Dialog_Normal(context, "提示", "请先选择上一级", true);
             dialog.createDialog();
         } else {
