@@ -26,7 +26,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver{
                 if (tags == null){
                     tags =  new LinkedHashSet<>();
                 }
-                if (tags.size() ==0  || !tags.iterator().next().equals(ConstantsData.loginData.getService_code() + ConstantsData.loginData.getArea_id())){
+                if (tags.size() != 1  || !tags.iterator().next().equals(ConstantsData.loginData.getService_code() + ConstantsData.loginData.getArea_id())){
+                    tags = new LinkedHashSet<>();
                     tags.add(ConstantsData.loginData.getService_code()+ConstantsData.loginData.getArea_id());
                     JPushInterface.setTags(context, ConstantsData.SET_TAG, tags);
                     Log.d("devlog", "set push tag");
