@@ -96,17 +96,18 @@ public class BaseInfo {
                                    if (dcRsp.getRsphead().getCode()==0)
                                    {
                                        List<GradeTermInfo> list=DcJsonHelper.getDataArray(dcRsp.getData(),GradeTermInfo.class);
-                                       gradeTermInfo=new ArrayList<>();
+                                       List<List<GradeTermInfo>> terms=new ArrayList<>();
                                        for(GradeInfo v : gradeInfo)
                                        {
                                            List<GradeTermInfo> sub = new ArrayList<>();
-                                           gradeTermInfo.add(sub);
+                                           terms.add(sub);
                                            for(GradeTermInfo k: list)
                                            {
                                                if (v.getId()==k.getGradeId())
                                                    sub.add(k);
                                            }
                                        }
+                                       gradeTermInfo=terms;
                                    }
                                }
                            });
@@ -173,7 +174,7 @@ public class BaseInfo {
                 ret.add(item);
                 ArrayList<BaseInfoStruct> subItem=new ArrayList<>();
                 item.setSubList(subItem);
-                for(ClassInfo k : classInfo) {
+                if (classInfo != null) for(ClassInfo k : classInfo) {
                     if (k.getGrade_id() == v.getId())
                     {
                         BaseInfoStruct sub = new BaseInfoStruct();
@@ -188,7 +189,7 @@ public class BaseInfo {
     }
     public static ArrayList<String> getGradeList() {
         ArrayList<String> ret = new ArrayList<>();
-        if (gradeInfo.size() != 0)
+        if (gradeInfo != null && gradeInfo.size() != 0)
             for (GradeInfo v : gradeInfo) {
                 ret.add(v.getGrade_name());
             }
@@ -201,7 +202,7 @@ public class BaseInfo {
     }
     public static ArrayList<String> getTermList(int index) {
         ArrayList<String> ret = new ArrayList<>();
-        if (gradeTermInfo.size() != 0)
+        if (gradeTermInfo != null && gradeTermInfo.size() != 0)
             for (GradeTermInfo v : gradeTermInfo.get(index)) {
                 ret.add(v.getYearTermText());
             }
@@ -209,7 +210,7 @@ public class BaseInfo {
     }
     public static String getGradeTypeName(String id) {
         String ret = "";
-        for (GradeType v : gradeTypeInfo) {
+        if (gradeTypeInfo != null) for (GradeType v : gradeTypeInfo) {
             if (id.equals(""+v.getId()))
             {
                 ret = v.getName();
