@@ -188,7 +188,7 @@ public abstract class CommonUtils {
             String[] splits = str.split(comma);
 
             for (String split : splits) {
-                Integer value = Integer.parseInt(split);
+                Integer value = split.trim().isEmpty() ? null : Integer.parseInt(split.trim());
 
                 if (value == null)
                     continue;
@@ -310,7 +310,7 @@ public abstract class CommonUtils {
         if (list.size() > 0) {
             for (T t : list)
                 ret = ret + t + c;
-            ret = ret.substring(0, ret.length() - 1);
+            ret = ret.substring(0, ret.length() - c.length());
         }
         return ret;
     }
