@@ -704,6 +704,7 @@ public class OATableLayoutHelper {
                             uploadSignatureImage(singatureSavePath, et.getText().toString(), review, data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "保存签名失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         saveSignature("", data, et.getText().toString(), review);
@@ -1245,7 +1246,7 @@ public class OATableLayoutHelper {
             if (et != null) {
                 return et.getText().toString();
             }
-        } else if (type.equals("@getDate") || type.equals("@getDateTime")) {
+        } else if (type.equals("@getDate") || type.equals("@getDateTime") || type.equals("@getYearMonth")) {
             TextView et = (TextView) view.findViewById(R.id.tv_table_item_select);
             if (et != null) {
                 return et.getText().toString();
@@ -1287,13 +1288,13 @@ public class OATableLayoutHelper {
             if (et != null) {
                 et.setText(value);
             }
-        } else if (type.equals("@getDate") || type.equals("@getDateTime")) {
+        } else if (type.equals("@getDate") || type.equals("@getDateTime") || type.equals("@getYearMonth")) {
             TextView et = (TextView) view.findViewById(R.id.tv_table_item_select);
             if (et != null) {
                 et.setText(value);
             }
         } else if (type.equals("@calcSum") || type.equals("@calcAverage") || type.equals("@calcProduct")) {
-            EditText et = (EditText) view.findViewById(R.id.et_exm_content);
+            EditText et = (EditText) view.findViewById(R.id.et_table_item_txt);
             if (et != null) {
                 et.setText(value);
             }
@@ -1358,13 +1359,13 @@ public class OATableLayoutHelper {
             if (et != null) {
                 et.addTextChangedListener(watcher);
             }
-        } else if (type.equals("@getDate") || type.equals("@getDateTime")) {
+        } else if (type.equals("@getDate") || type.equals("@getDateTime") || type.equals("@getYearMonth")) {
             TextView et = (TextView) srcView.findViewById(R.id.tv_table_item_select);
             if (et != null) {
                 et.addTextChangedListener(watcher);
             }
         } else if (type.equals("@calcSum") || type.equals("@calcAverage") || type.equals("@calcProduct")) {
-            EditText et = (EditText) srcView.findViewById(R.id.et_exm_content);
+            EditText et = (EditText) srcView.findViewById(R.id.et_table_item_txt);
             if (et != null) {
                 et.addTextChangedListener(watcher);
             }
@@ -1797,7 +1798,7 @@ public class OATableLayoutHelper {
                     bean.setNumValue(sb.toString());
                 }
                 
-            } else if (bean.getFormatValue().equals("@getDate") || bean.getFormatValue().equals("@getDateTime")) {
+            } else if (bean.getFormatValue().equals("@getDate") || bean.getFormatValue().equals("@getDateTime") || bean.getFormatValue().equals("@getYearMonth")) {
                 TextView et = (TextView) view.findViewById(R.id.tv_table_item_select);
                 bean.setNameValue(et.getText().toString());
                 
