@@ -69,6 +69,7 @@ public class QualityHelper
 			@Override
 			public void onError(Throwable e)
 			{
+				CommonUtils.stopProgressDialog(progressDialog);
 				Toast.makeText(context, "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -121,6 +122,7 @@ public class QualityHelper
 			               public void onError(Throwable e)
 			               {
 				               e.printStackTrace();
+				               CommonUtils.stopProgressDialog(progressDialog);
 				               Toast.makeText(context, "获取人员分组失败", Toast.LENGTH_SHORT).show();
 			               }
 
@@ -173,6 +175,7 @@ public class QualityHelper
 			               public void onError(Throwable e)
 			               {
 				               e.printStackTrace();
+				               CommonUtils.stopProgressDialog(progressDialog);
 				               Toast.makeText(context, "获取人员分组失败", Toast.LENGTH_SHORT).show();
 			               }
 
@@ -224,6 +227,7 @@ public class QualityHelper
 			public void onError(Throwable e)
 			{
 				e.printStackTrace();
+				CommonUtils.stopProgressDialog(progressDialog);
 				Toast.makeText(context, "获取人员分组失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -310,6 +314,7 @@ public class QualityHelper
 			@Override
 			public void onError(Throwable e)
 			{
+				CommonUtils.stopProgressDialog(progressDialog);
 				Toast.makeText(context, "获取学生数据失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -357,6 +362,7 @@ public class QualityHelper
 			@Override
 			public void onError(Throwable e)
 			{
+				CommonUtils.stopProgressDialog(progressDialog);
 				Toast.makeText(context, "获取学生数据失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -410,6 +416,7 @@ public class QualityHelper
 			@Override
 			public void onError(Throwable e)
 			{
+				CommonUtils.stopProgressDialog(progressDialog);
 				Toast.makeText(context, "获取学生数据失败", Toast.LENGTH_SHORT).show();
 			}
 
