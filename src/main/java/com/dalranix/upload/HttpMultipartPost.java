@@ -83,7 +83,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, List<String>> 
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		progressDialog.setProgress(values[0].intValue());
-		progressDialog.setMessage("上传附件"+curIndex+"/"+list.size());
+		progressDialog.setMessage("上传附件"+values[1]+"/"+list.size());
 	}
 
 	@SuppressWarnings({ "unused", "deprecation" })
@@ -100,7 +100,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, List<String>> 
 			public void transferred(long num) {
 				// Percent of the current file's multipart body sent so far, 0 to 100. For example,
 				// 512 of 2048 bytes gives 25.
-				publishProgress((int) ((num / (float) totalSize)*100));
+				publishProgress((int) ((num / (float) totalSize)*100), curIndex + 1);
 			}
 		});
 		
@@ -125,6 +125,8 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, List<String>> 
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Null when the request throws IOException.
 		return ret;
