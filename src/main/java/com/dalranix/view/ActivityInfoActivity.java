@@ -32,6 +32,7 @@ import com.dalranix.tools.ConstantsData;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -85,6 +86,7 @@ public class ActivityInfoActivity extends BaseActivity {
     private int projectId;
 
     private ActivityInfo activityInfo;
+    private Subscription infoSubscription;
 
 
     public ActivityInfoActivity() {
@@ -133,6 +135,15 @@ public class ActivityInfoActivity extends BaseActivity {
         getActivityProjectInfo();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The activity is loaded again in onResume.
+        if (infoSubscription != null && !infoSubscription.isUnsubscribed()) {
+            infoSubscription.unsubscribe();
+        }
+    }
+
     /**
      * On success this fills the views. On a non-zero code it shows the server prompt. On a network
      * error it closes the screen.
@@ -146,7 +157,7 @@ public class ActivityInfoActivity extends BaseActivity {
         jo.put("projectId", projectId);
         jo.put("areaId", areaId);
         Req.setData(jo);
-        RetrofitManager
+        infoSubscription = RetrofitManager
                 .builder()
                 .getService()
                 .getActivityInfo(Req)
@@ -246,6 +257,9 @@ public class ActivityInfoActivity extends BaseActivity {
      * access points are attached.
      */
     private void signIn() {
+        if (activityInfo == null) {
+            return;
+        }
         DcReq Req = DcJsonHelper.getBestDcReq(
                 ConstantsData.loginData.getId(),
                 ConstantsData.loginData.getArea_id(),
@@ -292,6 +306,7 @@ public class ActivityInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ActivityInfoActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
                     }
 
