@@ -24,6 +24,7 @@ import com.dalranix.tools.ConstantsData;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ActivityInnerActivity extends BaseActivity {
 
     private List<ActivityInnerInfo> activityInnerInfoList = null;
     private ActivityInnerAdapter adapter = null;
+    private Subscription subscription;
 
     public ActivityInnerActivity() {
         super();
@@ -93,7 +95,7 @@ public class ActivityInnerActivity extends BaseActivity {
         jo.put("projectId",projectId);
         jo.put("areaId",areaId);
         Req.setData(jo);
-        RetrofitManager
+        subscription = RetrofitManager
                 .builder()
                 .getService()
                 .getActivityInnerList(Req)
@@ -116,6 +118,7 @@ public class ActivityInnerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ActivityInnerActivity.this,"获取签到信息失败!",Toast.LENGTH_SHORT).show();
                         // A failed load closes the screen.
                         finish();
@@ -139,6 +142,16 @@ public class ActivityInnerActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The list is reloaded in onResume.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            CommonUtils.stopProgressDialog(progressDialog);
+        }
     }
 
     private void initTitle(){
