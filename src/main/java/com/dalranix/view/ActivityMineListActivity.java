@@ -26,6 +26,7 @@ import com.dalranix.tools.ConstantsData;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class ActivityMineListActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private List<ActivityInfo> activityInfoList = null;
     private ActivityMineAdapter adapter= null;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +62,7 @@ public class ActivityMineListActivity extends BaseActivity {
         Req.setData(jo);
 
         //获取我的会议列表
-        RetrofitManager.builder().getService()
+        subscription = RetrofitManager.builder().getService()
                 .getMyActivityInfo(Req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,6 +129,16 @@ public class ActivityMineListActivity extends BaseActivity {
                            }
 
                 );
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The list is fetched again in onResume.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            CommonUtils.stopProgressDialog(progressDialog);
+        }
     }
 
     @Override
