@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,9 @@ public class AdminScheduleActivity extends BaseActivity {
     private ArrayList<ArrayList<String>> datas;
     private LockTableView mLockTableView;
     private ProgressDialog progressDialog;
+    private Subscription adSubscription;
+    private Subscription arrangeSubscription;
+    private Subscription teacherSubscription;
     private int index1;
     private int index2;
 
@@ -109,6 +113,17 @@ public class AdminScheduleActivity extends BaseActivity {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Subscription subscription : Arrays.asList(adSubscription, arrangeSubscription, teacherSubscription)) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+                CommonUtils.stopProgressDialog(progressDialog);
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -280,6 +295,7 @@ public class AdminScheduleActivity extends BaseActivity {
                     // first sub; the grade spinner already reports the new position, which
                     // changeState reads.
                     setSpinner(spScheduleType, getTypeList(position));
+                    index2 = 0;
                     changeState(0);
                     index1 = position;
                 }
@@ -329,7 +345,7 @@ public class AdminScheduleActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         jo.put("scheduleID", scheduleID);
         Req.setData(jo);
-        RetrofitManager.builder().getService().queryAdArrangeResult(Req)
+        adSubscription = RetrofitManager.builder().getService().queryAdArrangeResult(Req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
@@ -405,7 +421,7 @@ public class AdminScheduleActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         jo.put("scheduleID", scheduleID);
         Req.setData(jo);
-        RetrofitManager.builder().getService().queryArrangeResult(Req)
+        arrangeSubscription = RetrofitManager.builder().getService().queryArrangeResult(Req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
@@ -463,7 +479,7 @@ public class AdminScheduleActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         jo.put("teacher_id", teacher_id);
         Req.setData(jo);
-        RetrofitManager.builder().getService().queryTeacherArrange(Req)
+        teacherSubscription = RetrofitManager.builder().getService().queryTeacherArrange(Req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
