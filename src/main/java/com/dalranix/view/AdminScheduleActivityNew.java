@@ -235,6 +235,9 @@ public class AdminScheduleActivityNew extends BaseActivity {
                 }
             } else {
                 sb.append(bean.getArrangeCourseName() + "\n" + bean.getTeacherName() + "\n" + bean.getClassroomName());
+                if (i < list.size() - 1) {
+                    sb.append("\n");
+                }
             }
         }
         return sb.toString();
@@ -536,8 +539,8 @@ public class AdminScheduleActivityNew extends BaseActivity {
 
     /**
      * Collects the distinct classes that appear in any cell of the first cached entry, across all
-     * periods and all seven days, in first-seen order. Unlike generateText, these loops need every
-     * day list to be non-null.
+     * periods and all seven days, in first-seen order. As in generateText, a null day list counts
+     * as empty.
      */
     private List<BaseStruct> getClassList() {
         List<BaseStruct> ret = new ArrayList<>();
@@ -545,43 +548,43 @@ public class AdminScheduleActivityNew extends BaseActivity {
         // duplicates.
         Map<Integer, String> map = new HashMap<>();
         for (ScheduleItemNew item : listAllClassSchedule.get(0).getResultRestViews()) {
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews0()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews0())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews1()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews1())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews2()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews2())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews3()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews3())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews4()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews4())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews5()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews5())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
                 }
             }
-            for (ScheduleItemNew.ResultCourseViewsBean bean : item.getResultCourseViews6()) {
+            for (ScheduleItemNew.ResultCourseViewsBean bean : orEmpty(item.getResultCourseViews6())) {
                 if (!map.containsKey(bean.getClassId())) {
                     map.put(bean.getClassId(), bean.getClassName());
                     ret.add(new BaseStruct(bean.getClassId(), bean.getClassName()));
@@ -589,5 +592,9 @@ public class AdminScheduleActivityNew extends BaseActivity {
             }
         }
         return ret;
+    }
+
+    private List<ScheduleItemNew.ResultCourseViewsBean> orEmpty(List<ScheduleItemNew.ResultCourseViewsBean> list) {
+        return list == null ? new ArrayList<ScheduleItemNew.ResultCourseViewsBean>() : list;
     }
 }
