@@ -114,6 +114,10 @@ public class ArrangeReportActivity extends BaseActivity {
      * kept between openings.
      */
     private void showFilterDialog(){
+        if(listGradeTerm==null||listGradeTerm.size()==0){
+            Toast.makeText(ArrangeReportActivity.this,"暂无数据",Toast.LENGTH_SHORT).show();
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         dialogFilter=builder.create();
         View dialogView = View.inflate(this, R.layout.dialog_class_arrange, null);
@@ -165,6 +169,10 @@ public class ArrangeReportActivity extends BaseActivity {
                 GradeTermInfoNew gradeData = listGradeTerm.get(position);
                 int gradeId=gradeData.getGradeId();
                 List<GradeTermInfoNew.GradeTermInfoListBean> listTermBean = gradeData.getGradeTermInfoList();
+                if(listTermBean==null||listTermBean.size()==0){
+                    setSpinner(spTerm,getTermNameList(spGradeIndex));
+                    return;
+                }
                 // A new grade resets the term spinner to its first entry, so the projects
                 // requested are for that grade's first term.
                 GradeTermInfoNew.GradeTermInfoListBean terminfo=listTermBean.get(0);
@@ -188,6 +196,9 @@ public class ArrangeReportActivity extends BaseActivity {
                 GradeTermInfoNew gradeData = listGradeTerm.get(spGradeIndex);
                 int gradeId=gradeData.getGradeId();
                 List<GradeTermInfoNew.GradeTermInfoListBean> listTermBean = gradeData.getGradeTermInfoList();
+                if(listTermBean==null||position>=listTermBean.size()){
+                    return;
+                }
                 // Term position maps to the grade's term list because getTermNameList adds
                 // year-term texts in the same order.
                 GradeTermInfoNew.GradeTermInfoListBean terminfo=listTermBean.get(position);
@@ -348,10 +359,11 @@ public class ArrangeReportActivity extends BaseActivity {
                         if(dcRsp.getRsphead().getCode()==0){
                             String json = new Gson().toJson(dcRsp.getData());
                             listArrangeReport = JSON.parseArray(json,ArrangeReport.class);
-                            // An empty result keeps the list showing the previous report, since
-                            // the adapter is not rebuilt.
+                            // An empty result clears the list, so no previous report rows remain.
                             if(listArrangeReport.size()==0){
                                 Toast.makeText(ArrangeReportActivity.this,"暂无信息",Toast.LENGTH_SHORT).show();
+                                getListViewData();
+                                setListViewData();
                             }else {
                                 // Columns must be rebuilt before the adapter is created, because
                                 // the adapter receives these list instances.
@@ -471,9 +483,14 @@ public class ArrangeReportActivity extends BaseActivity {
 
                             // Uses the first grade and its first term as the default filter,
                             // matching spinner position 0 of a freshly opened dialog.
-                            GradeTermInfoNew gradeInfo = listGradeTerm.get(0);
-                            GradeTermInfoNew.GradeTermInfoListBean term = gradeInfo.getGradeTermInfoList().get(0);
-                            getProjectData(gradeInfo.getGradeId(),term.getSchoolTerm(),term.getSchoolYear());
+                            if(size!=0){
+                                GradeTermInfoNew gradeInfo = listGradeTerm.get(0);
+                                List<GradeTermInfoNew.GradeTermInfoListBean> terms = gradeInfo.getGradeTermInfoList();
+                                if(terms!=null&&terms.size()!=0){
+                                    GradeTermInfoNew.GradeTermInfoListBean term = terms.get(0);
+                                    getProjectData(gradeInfo.getGradeId(),term.getSchoolTerm(),term.getSchoolYear());
+                                }
+                            }
                         }else {
                             Toast.makeText(ArrangeReportActivity.this,dcRsp.getRsphead().getPrompt(),Toast.LENGTH_SHORT).show();
                         }
