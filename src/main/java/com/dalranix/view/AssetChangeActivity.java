@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class AssetChangeActivity extends BaseActivity {
     private String assetNo = "";
     private String UrlassetNo = "assetNo=";
     private String UrlareaId = "&areaId=";
+    private Subscription subscription;
 
 
     @Override
@@ -106,7 +108,7 @@ public class AssetChangeActivity extends BaseActivity {
         jo.put("assetNo", assetNo);
         jo.put("areaId", areaId);
         Req.setData(jo);
-        RetrofitManager.builder().getService().getAssetInfo(Req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DcRsp>() {
+        subscription = RetrofitManager.builder().getService().getAssetInfo(Req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DcRsp>() {
             @Override
             public void onCompleted() {
             }
@@ -144,6 +146,7 @@ public class AssetChangeActivity extends BaseActivity {
                     }
                     // After each reload the adapter starts on the current records.
                     assetlistadapter.addAll(assetlistnow);
+                    textView.setText("--当前状态--");
                     Adapter = new AssetChangeAdapter(AssetChangeActivity.this, assetlistadapter);
                     listView.setAdapter(Adapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -166,6 +169,14 @@ public class AssetChangeActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
@@ -192,6 +203,9 @@ public class AssetChangeActivity extends BaseActivity {
             dialog.setCallBack(new IDialogListCallBack() {
                 @Override
                 public void onChose(int index) {
+                    if (Adapter == null) {
+                        return;
+                    }
                     // Index 0 shows current records and index 1 the full history. Contents are
                     // swapped in place so the existing adapter only needs notifyDataSetChanged.
                     if (index == 0) {
