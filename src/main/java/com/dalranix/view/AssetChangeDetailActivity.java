@@ -306,6 +306,8 @@ public class AssetChangeDetailActivity extends BaseActivity {
                 int tempnum = Integer.parseInt(sttemp);
                 if (tempnum <= 0) {
                     Toast.makeText(this, "变更数量必须大于0", Toast.LENGTH_SHORT).show();
+                } else if (assetalterationinfo == null) {
+                    Toast.makeText(this, "获取资产详情失败!", Toast.LENGTH_SHORT).show();
                 } else if (tempnum > assetalterationinfo.getAlteration_num()) {
                     Toast.makeText(this, "变更数量超过当前数量", Toast.LENGTH_SHORT).show();
                 } else {
