@@ -81,21 +81,25 @@ public class AssocApplyActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         // progressDialog is one shared field, so a request started later replaces
-                        // the reference held here.
+                        // it; this subscriber keeps its own reference.
                         progressDialog = CommonUtils.startProgressDialog(AssocApplyActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(AssocApplyActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -147,6 +151,7 @@ public class AssocApplyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(AssocApplyActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -214,7 +219,9 @@ public class AssocApplyActivity extends BaseActivity {
         final DcReq Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(),
                 ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
         JSONObject jo = new JSONObject();
-        // Only resp.get(0) is read, so an empty list throws IndexOutOfBoundsException here.
+        // Only resp.get(0) is read, so an empty list sends no request.
+        if (resp.isEmpty())
+            return;
         jo.put("assocId", resp.get(0).getAssoc_id());
         jo.put("assocActId", 0);
         jo.put("stuId", 0);
@@ -238,6 +245,7 @@ public class AssocApplyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(AssocApplyActivity.this, "获取活动记录失败", Toast.LENGTH_SHORT).show();
                     }
 
