@@ -207,13 +207,14 @@ public class AssocMemberDetailActivity extends BaseLockTableActivity {
             public void fun(String ret) {
                 // The list is replaced before the table is rebuilt so that later cursor-1 lookups
                 // hit the new data.
-                list = JSONArray.parseArray(ret, AssocMemberInfo.class);
+                List<AssocMemberInfo> newList = JSONArray.parseArray(ret, AssocMemberInfo.class);
                 // On an empty result only a notice is shown, and the old table rows stay on
                 // screen.
-                if( list.size() == 0 ){
+                if( newList.size() == 0 ){
                     Dialog_Normal dialog_normal = new Dialog_Normal(AssocMemberDetailActivity.this, "提示", "成为列表为空", true);
                     dialog_normal.createDialog();
                 }else {
+                    list = newList;
                     LockTableData tableData = getTableData(list);
                     mLockTableView.setTableDatas(tableData.getList());
                 }
@@ -254,6 +255,7 @@ public class AssocMemberDetailActivity extends BaseLockTableActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(AssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -314,6 +316,7 @@ public class AssocMemberDetailActivity extends BaseLockTableActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(AssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
