@@ -158,10 +158,18 @@ public class ChangeCourseAddActivity extends BaseActivity{
                         info.setChange_teacher_name_now(courseCell.getTeacherName());
                         // Needs spChangeTime filled by a finished time request. An empty spinner
                         // has no selected item.
+                        if (spChangeTime.getSelectedItem() == null) {
+                            Toast.makeText(ChangeCourseAddActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         info.setChange_time_1(spChangeTime.getSelectedItem().toString());
                         // Substitute mode reads spChangeTeacher against teacherList and sends only
                         // the new teacher. The second-lesson fields are left unset.
                         if (spChangeStyle.getSelectedItemPosition() == 0) {
+                            if (teacherList == null || spChangeTeacher.getSelectedItemPosition() < 0) {
+                                Toast.makeText(ChangeCourseAddActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             info.setChange_teacher_id_new(teacherList.get(spChangeTeacher.getSelectedItemPosition()).getId());
                             info.setChange_teacher_name_new(teacherList.get(spChangeTeacher.getSelectedItemPosition()).getName());
                         }
@@ -170,6 +178,10 @@ public class ChangeCourseAddActivity extends BaseActivity{
                             // Swap mode reads the same spinner against courseCellList2. It also
                             // sends the second lesson's week, rest slot and the time chosen in
                             // spChangeCourseTime2.
+                            if (courseCellList2 == null || spChangeTeacher.getSelectedItemPosition() < 0 || spChangeCourseTime2.getSelectedItem() == null) {
+                                Toast.makeText(ChangeCourseAddActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             CourseCell cc = courseCellList2.get(spChangeTeacher.getSelectedItemPosition());
                             info.setChange_course_id_new(cc.getCourseID());
                             info.setChange_course_name_new(cc.getCourseName());
@@ -209,6 +221,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        CommonUtils.stopProgressDialog(progressDialog);
                                         Toast.makeText(ChangeCourseAddActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -450,6 +463,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseAddActivity.this, "读取调代课记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -510,6 +524,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseAddActivity.this, "读取调代课记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -582,6 +597,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseAddActivity.this, "读取调代课老师失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -644,6 +660,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseAddActivity.this, "读取调代课失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -716,6 +733,7 @@ public class ChangeCourseAddActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseAddActivity.this, "读取调代课老师失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -728,7 +746,9 @@ public class ChangeCourseAddActivity extends BaseActivity{
                             // spChangeTeacher is reused for the swap candidates, so from here on
                             // its positions index courseCellList2.
                             setSpinner(spChangeTeacher,getCourseNameList(courseCellList2));
-                            setTime2Spinner(courseCellList2.get(0).getWeekID());
+                            if (!courseCellList2.isEmpty()) {
+                                setTime2Spinner(courseCellList2.get(0).getWeekID());
+                            }
                         }
                         else
                         {
