@@ -153,16 +153,28 @@ public class ChangeCourseModifyActivity extends BaseActivity {
                     info.setChange_teacher_name_now(courseCell.getTeacherName());
                     // The selected time text itself is stored, exactly as the server supplied it
                     // in the "sel" list.
+                    if (spChangeTime.getSelectedItem() == null) {
+                        Toast.makeText(ChangeCourseModifyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     info.setChange_time_1(spChangeTime.getSelectedItem().toString());
 
                     // spChangeTeacher's position means different things per style: for 代课 it
                     // indexes teacherList, for 调课 it indexes courseCellList2. Whichever list
                     // matches the adapter currently in the spinner must be the one read here.
                     if (spChangeStyle.getSelectedItemPosition() == 0) {
+                        if (teacherList == null || spChangeTeacher.getSelectedItemPosition() < 0) {
+                            Toast.makeText(ChangeCourseModifyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         info.setChange_teacher_id_new(teacherList.get(spChangeTeacher.getSelectedItemPosition()).getId());
                         info.setChange_teacher_name_new(teacherList.get(spChangeTeacher.getSelectedItemPosition()).getName());
                     }
                     else {
+                        if (courseCellList2 == null || spChangeTeacher.getSelectedItemPosition() < 0 || spChangeCourseTime2.getSelectedItem() == null) {
+                            Toast.makeText(ChangeCourseModifyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         CourseCell cc = courseCellList2.get(spChangeTeacher.getSelectedItemPosition());
                         info.setChange_course_id_new(cc.getCourseID());
                         info.setChange_course_name_new(cc.getCourseName());
@@ -196,6 +208,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    CommonUtils.stopProgressDialog(progressDialog);
                                     Toast.makeText(ChangeCourseModifyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -254,6 +267,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    CommonUtils.stopProgressDialog(progressDialog);
                                     Toast.makeText(ChangeCourseModifyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -309,6 +323,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            CommonUtils.stopProgressDialog(progressDialog);
                                             Toast.makeText(ChangeCourseModifyActivity.this, "审核操作失败", Toast.LENGTH_SHORT).show();
                                         }
 
@@ -526,6 +541,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseModifyActivity.this, "读取调代课记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -575,6 +591,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseModifyActivity.this, "读取调代课记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -636,6 +653,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseModifyActivity.this, "读取调代课老师失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -693,6 +711,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseModifyActivity.this, "读取调代课失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -776,6 +795,7 @@ public class ChangeCourseModifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ChangeCourseModifyActivity.this, "读取调代课老师失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -795,8 +815,10 @@ public class ChangeCourseModifyActivity extends BaseActivity {
                             }
                             else {
                                 // In non-init mode the first candidate cell is taken; an empty
-                                // candidate list makes get(0) throw.
-                                setTime2Spinner(courseCellList2.get(0).getWeekID());
+                                // candidate list loads no second time.
+                                if (!courseCellList2.isEmpty()) {
+                                    setTime2Spinner(courseCellList2.get(0).getWeekID());
+                                }
                             }
                         }
                         else {
