@@ -360,6 +360,7 @@ public class ElecCourseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseDetailActivity.this, "提交申请失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -414,6 +415,7 @@ public class ElecCourseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseDetailActivity.this, "提交退选失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -469,6 +471,7 @@ public class ElecCourseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseDetailActivity.this, "获取选修课项目详情列表失败", Toast.LENGTH_SHORT).show();
                     }
 
