@@ -217,6 +217,7 @@ public class ElecCourseExmDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseExmDetailActivity.this, "获取学生失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -399,6 +400,7 @@ public class ElecCourseExmDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseExmDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -452,6 +454,7 @@ public class ElecCourseExmDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseExmDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -499,6 +502,7 @@ public class ElecCourseExmDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecCourseExmDetailActivity.this, "获取我的选修课数据失败", Toast.LENGTH_SHORT).show();
                     }
 
