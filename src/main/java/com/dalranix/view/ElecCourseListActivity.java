@@ -42,6 +42,7 @@ public class ElecCourseListActivity extends BaseActivity {
     private List<PublishItem> dataList;
     private List<ElecPublishInfo> publishInfos;
     private List<ElectivesClassInfo> classInfoList;
+    private int publishRequestId = 0;
 
     @BindView(R.id.table_scroll)
     ScrollView tableScroll;
@@ -63,16 +64,21 @@ public class ElecCourseListActivity extends BaseActivity {
     }
 
     /**
-     * index selects an entry of BaseInfo.currentYearTerms. The response replaces publishInfos and
-     * starts the per-publication class requests at 0.
+     * index selects an entry of BaseInfo.currentYearTerms. A non-empty response replaces
+     * publishInfos and starts the per-publication class requests at 0.
      */
     private void getPublishList(int index) {
+        final int requestId = ++publishRequestId;
         HttpRequestHelper helper = new HttpRequestHelper(this);
         helper.setCb(new IResponse() {
             @Override
             public void fun(DcRsp dcRsp) {
-                publishInfos = DcJsonHelper.getDataArray(dcRsp.getData(), ElecPublishInfo.class);
-                if (publishInfos.size() > 0) {
+                if (requestId != publishRequestId) {
+                    return;
+                }
+                List<ElecPublishInfo> infos = DcJsonHelper.getDataArray(dcRsp.getData(), ElecPublishInfo.class);
+                if (infos.size() > 0) {
+                    publishInfos = infos;
                     // drop classes of a previously loaded term before loading the new one
                     classInfoList.clear();
                     getClassList(0);
@@ -104,10 +110,14 @@ public class ElecCourseListActivity extends BaseActivity {
             makeLayout();
         } else {
             tempIndex = index;
+            final List<ElecPublishInfo> chainInfos = publishInfos;
             HttpRequestHelper helper = new HttpRequestHelper(this, false);
             helper.setCb(new IResponse() {
                 @Override
                 public void fun(DcRsp dcRsp) {
+                    if (chainInfos != publishInfos) {
+                        return;
+                    }
                     ElectivesClassInfo classInfo = DcJsonHelper.getDataObject(dcRsp.getData(), ElectivesClassInfo.class);
                     if (classInfo.getElectivesClassList().size() > 0) {
                         classInfoList.add(classInfo);
