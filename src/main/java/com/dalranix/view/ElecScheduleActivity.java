@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,9 @@ public class ElecScheduleActivity extends BaseActivity {
     private List<ScheduleList> scheduleLists;
     private int index1;
     private int index2;
+    private Subscription adSubscription;
+    private Subscription arrangeSubscription;
+    private Subscription teacherSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +120,17 @@ public class ElecScheduleActivity extends BaseActivity {
     protected void setRootView() {
         super.setRootView();
         setContentView(R.layout.activity_schedule_ext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Subscription s : new Subscription[]{adSubscription, arrangeSubscription, teacherSubscription}) {
+            if (s != null && !s.isUnsubscribed()) {
+                s.unsubscribe();
+                CommonUtils.stopProgressDialog(progressDialog);
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -275,15 +290,17 @@ public class ElecScheduleActivity extends BaseActivity {
 
     /**
      * Fills both spinners and attaches listeners before applying the stored positions. At first
-     * the type spinner lists the sub entries of every grade, in order.
+     * the type spinner lists the sub entries of the stored grade, in order.
      */
     private void initSpinner() {
         List<String> arr1 = new ArrayList<>();
         List<String> arr2 = new ArrayList<>();
         for (ScheduleList scheduleList : scheduleLists) {
             arr1.add(scheduleList.getGradeName());
-            for (ScheduleList.SubBean subBean : scheduleList.getSub()) {
-                arr2.add(subBean.getText());
+            if (arr1.size() - 1 == index1) {
+                for (ScheduleList.SubBean subBean : scheduleList.getSub()) {
+                    arr2.add(subBean.getText());
+                }
             }
         }
         setSpinner(spScheduleClass, arr1);
@@ -296,6 +313,7 @@ public class ElecScheduleActivity extends BaseActivity {
                 // type.
                 if (index1 != position) {
                     setSpinner(spScheduleType, getTypeList(position));
+                    index2 = 0;
                     changeState(0);
                     index1 = position;
                 }
@@ -398,7 +416,7 @@ public class ElecScheduleActivity extends BaseActivity {
         };
         // The request runs on a new thread. Results are delivered on the main thread, where
         // dialogs, toasts and views can be touched.
-        RetrofitManager.builder().getService().queryAdArrangeResult(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        adSubscription = RetrofitManager.builder().getService().queryAdArrangeResult(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -446,6 +464,7 @@ public class ElecScheduleActivity extends BaseActivity {
                             dialog.createDialog();
                         } else {
                             getDatas(classRoomList.get(0).getId());
+                            setTitleName(classRoomList.get(0).getName());
                             mLockTableView = new LockTableView(ElecScheduleActivity.this, tableSchedule, datas);
                             // This table uses a minimum column width of 60 and has no loading
                             // listener, unlike the room-menu tables.
@@ -457,7 +476,7 @@ public class ElecScheduleActivity extends BaseActivity {
                 }
             }
         };
-        RetrofitManager.builder().getService().queryArrangeResult(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        arrangeSubscription = RetrofitManager.builder().getService().queryArrangeResult(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 
@@ -503,7 +522,7 @@ public class ElecScheduleActivity extends BaseActivity {
                 }
             }
         };
-        RetrofitManager.builder().getService().queryTeacherArrange(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        teacherSubscription = RetrofitManager.builder().getService().queryTeacherArrange(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 }
