@@ -130,6 +130,7 @@ public class ElecScoreListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecScoreListActivity.this, "获取学期信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -198,6 +199,7 @@ public class ElecScoreListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ElecScoreListActivity.this, "获取选修课成绩列表失败", Toast.LENGTH_SHORT).show();
                     }
 
