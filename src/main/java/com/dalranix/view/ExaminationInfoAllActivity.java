@@ -177,6 +177,7 @@ public class ExaminationInfoAllActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationInfoAllActivity.this, "读取学生信息失败", Toast.LENGTH_SHORT).show();
                     }
 
