@@ -158,6 +158,7 @@ public class ExaminationInfoListActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationInfoListActivity.this,"读取考试计划失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -209,6 +210,7 @@ public class ExaminationInfoListActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationInfoListActivity.this,"读取考试计划失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -258,6 +260,7 @@ public class ExaminationInfoListActivity extends BaseActivity  {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationInfoListActivity.this,"读取考试计划失败",Toast.LENGTH_SHORT).show();
                     }
 
