@@ -89,6 +89,7 @@ public class ExaminationPlanListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationPlanListActivity.this,"读取考试计划失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -135,6 +136,7 @@ public class ExaminationPlanListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ExaminationPlanListActivity.this,"读取考试计划失败",Toast.LENGTH_SHORT).show();
                     }
 
