@@ -62,6 +62,7 @@ public class ForumListActivity extends BaseActivity{
 
 
     private AdapterView.OnItemClickListener listener = (parent, view, position, id) -> {
+            if (position >= dataList.size()) return;
             Intent intent = new Intent();
             // The clicked theme is handed to the detail screen as JSON under "msg".
             intent.putExtra("msg",JSON.toJSONString(dataList.get(position)));
