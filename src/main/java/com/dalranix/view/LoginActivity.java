@@ -91,6 +91,9 @@ public class LoginActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         Toast.makeText(LoginActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
