@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -34,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
     private Integer userId;
     private String passWord;
     private String userName;
+    private Subscription timerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         ConstantsData.UPLOAD_URL = ConstantsData.BASE_URL + "common/upload/fileupload";
         ConstantsData.Download_URL = ConstantsData.BASE_URL + "common/upload/download/";
         if (userName == null || passWord == null || sp.getString("userId") == null) {
-            Observable.timer(3, TimeUnit.SECONDS)
+            timerSubscription = Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -68,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
                 });
         } else {
             userId = Integer.parseInt(sp.getString("userId"));
-            Observable.timer(1, TimeUnit.SECONDS)
+            timerSubscription = Observable.timer(1, TimeUnit.SECONDS)
                     .flatMap(new Func1<Long, Observable<DcRsp>>() {
                         @Override
                         public Observable<DcRsp> call(Long aLong) {
@@ -143,6 +145,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     private void JPushPro(){
         JPushInterface.getAllTags(this,0);//查询所有标签
