@@ -136,8 +136,8 @@ public class MastActivity extends BaseActivity {
     }
 
     private void changeTab(int id){
-        ivCurrent.setSelected(false);
-        tvCurrent.setSelected(false);
+        if (id < 4) ivCurrent.setSelected(false);
+        if (id < 4) tvCurrent.setSelected(false);
         switch (id){
             case 0:
                 ivHome.setSelected(true);
