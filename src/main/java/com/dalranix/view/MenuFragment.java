@@ -363,6 +363,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取事项列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -406,6 +407,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                            CommonUtils.stopProgressDialog(progressDialog);
                             Toast.makeText(getActivity(), "获取待办事项列表",Toast.LENGTH_SHORT).show();
                     }
 
@@ -461,6 +463,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取教师档案列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -505,6 +508,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取新建工作列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -550,6 +554,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -601,6 +606,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -653,6 +659,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取考试计划失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -697,6 +704,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -745,6 +753,8 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
+                        Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -800,6 +810,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -842,6 +853,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -885,6 +897,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取调代课记录失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -978,6 +991,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1020,6 +1034,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1113,6 +1128,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取社团数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1162,6 +1178,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取我的选修课数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1209,6 +1226,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取工资信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1261,6 +1279,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取门列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1349,8 +1368,13 @@ public class MenuFragment extends ListFragment {
         int start=Url.indexOf("door/");
         if(start!=-1){
             start+="door/".length();
-            doorId =Integer.valueOf(Url.substring(start,Url.indexOf("_",start)));
-            areaId =Integer.valueOf(Url.substring(Url.indexOf("door/"+doorId)+("door/"+doorId).length()+1));
+            try {
+                doorId =Integer.valueOf(Url.substring(start,Url.indexOf("_",start)));
+                areaId =Integer.valueOf(Url.substring(Url.indexOf("door/"+doorId)+("door/"+doorId).length()+1));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                Toast.makeText(getActivity(),"无法识别的二维码",Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         DcReq Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(), ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
@@ -1387,10 +1411,16 @@ public class MenuFragment extends ListFragment {
     //资产处理
     private void scanAsset(final String Url){
         Map<String,String>info=new HashMap<>();
-        AssetChangeActivity.getAssetNoAndAreaId(Url,info,"assetNo=","&areaId=");
+        final int areaId;
+        try {
+            AssetChangeActivity.getAssetNoAndAreaId(Url,info,"assetNo=","&areaId=");
+            areaId=Integer.valueOf(info.get("areaId"));
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            Toast.makeText(getActivity(),"无法识别的二维码",Toast.LENGTH_SHORT).show();
+            return;
+        }
         final String assetUrl=Url;
         final String assetNo=info.get("assetNo");
-        final int areaId=Integer.valueOf(info.get("areaId"));
 
         HttpRequestHelper helper=new HttpRequestHelper(getActivity());
         helper.setCb(new IResponse() {
@@ -1418,8 +1448,13 @@ public class MenuFragment extends ListFragment {
         int  start=Url.indexOf("project_inner/");
         if(start!=-1){
             start+="project_inner/".length();
-            areaId =Integer.valueOf(Url.substring(start,Url.indexOf("_",start)));
-            projectId =Integer.valueOf(Url.substring(Url.indexOf("project_inner/"+areaId)+("project_inner/"+areaId).length()+1));
+            try {
+                areaId =Integer.valueOf(Url.substring(start,Url.indexOf("_",start)));
+                projectId =Integer.valueOf(Url.substring(Url.indexOf("project_inner/"+areaId)+("project_inner/"+areaId).length()+1));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                Toast.makeText(getActivity(),"无法识别的二维码",Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         Intent intent =new Intent();
         intent.putExtra("areaId",areaId);
@@ -1449,6 +1484,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取账户信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1487,6 +1523,7 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取关联班级失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1495,6 +1532,11 @@ public class MenuFragment extends ListFragment {
                         if (r.getRsphead().getCode() == 0) {
                             final  String classInfo=JSON.toJSONString(r.getData());
                             List<BaseStruct> dataArray = DcJsonHelper.getDataArray(r.getData(),BaseStruct.class);
+                            if(dataArray.size()==0){
+                                Dialog_Normal dialog_normal=new Dialog_Normal(getActivity(),"提示","没有关联班级",true);
+                                dialog_normal.createDialog();
+                                return;
+                            }
                             int classID=dataArray.get(0).getId();
 
                             DcReq Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(), ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
