@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class OA_AttViewActivity extends BaseActivity implements View.OnClickListener {
@@ -87,7 +88,13 @@ public class OA_AttViewActivity extends BaseActivity implements View.OnClickList
      */
     private void downloadFile(final String filePath,final String fileName) {
         RetrofitManager.builder().getService().downloadFileWithDynamicUrlSync(ConstantsData.BASE_URL + "common/upload/download/" + filePath).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+                .map(new Func1<ResponseBody, Boolean>() {
+                    @Override
+                    public Boolean call(ResponseBody responseBody) {
+                        return DownloadUtil.writeResponseBodyToDisk(OA_AttViewActivity.this, responseBody, fileName);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
 
             @Override
             public void onStart() {
@@ -107,8 +114,7 @@ public class OA_AttViewActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onNext(ResponseBody responseBody) {
-                boolean isSuccess = DownloadUtil.writeResponseBodyToDisk(OA_AttViewActivity.this, responseBody, fileName);
+            public void onNext(Boolean isSuccess) {
                 if (isSuccess) {
                     CommonUtils.stopProgressDialog(progressDialog);
                     Toast.makeText(OA_AttViewActivity.this,"下载成功\n文件位置：手机根目录",Toast.LENGTH_SHORT).show();
