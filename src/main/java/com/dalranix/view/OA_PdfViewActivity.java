@@ -48,7 +48,7 @@ public class OA_PdfViewActivity extends BaseActivity {
      */
     private ProgressDialog progressDialog;
     /**
-     * Counts the conversion requests issued by the current loadPdf run. Reaching 5 without a
+     * Counts the conversion replies received by the current loadPdf run. Reaching 5 without a
      * finished result is what triggers the load error.
      */
     private int cnt = 0;
@@ -94,8 +94,16 @@ public class OA_PdfViewActivity extends BaseActivity {
         RetrofitManager.builder().getService().downloadFileWithDynamicUrlSync
                 (downloadUrl)
                 .subscribeOn(Schedulers.newThread())
+                .map(new Func1<ResponseBody, Boolean>() {
+                    @Override
+                    public Boolean call(ResponseBody responseBody) {
+                        return DownloadUtil.writeResponseBodyToDisk(OA_PdfViewActivity.this,
+                                responseBody,
+                                fileName);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ResponseBody>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onStart() {
                         progressDialog = CommonUtils.startProgressDialog(OA_PdfViewActivity.this);
@@ -114,10 +122,7 @@ public class OA_PdfViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        boolean isSuccess = DownloadUtil.writeResponseBodyToDisk(OA_PdfViewActivity.this,
-                                responseBody,
-                                fileName);
+                    public void onNext(Boolean isSuccess) {
                         // A failed disk write does not raise onError, so it gets its own failure
                         // toast. onCompleted stops the dialog again afterwards.
                         if (isSuccess) {
@@ -160,7 +165,8 @@ public class OA_PdfViewActivity extends BaseActivity {
 
                      @Override
                      public void onError(Throwable e) {
-
+                         CommonUtils.stopProgressDialog(progressDialog);
+                         Toast.makeText(OA_PdfViewActivity.this,"文件加载出错",Toast.LENGTH_SHORT).show();
                      }
 
                      @Override
@@ -200,7 +206,6 @@ public class OA_PdfViewActivity extends BaseActivity {
                 .flatMap(new Func1<Long, Observable<DcRsp>>() {
                     @Override
                     public Observable<DcRsp> call(Long aLong) {
-                        cnt++;
                         DcReq req = DcJsonHelper.getBestDcReq();
                         JSONObject jo = new JSONObject();
                         jo.put("url",filePath);
@@ -239,12 +244,14 @@ public class OA_PdfViewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Dialog_Normal dialog = new Dialog_Normal(OA_PdfViewActivity.this,"提示",e.getMessage(),true);
                         dialog.createDialog();
                     }
 
                     @Override
                     public void onNext(DcRsp dcRsp) {
+                        cnt++;
                         if(dcRsp.getRsphead().getCode()==0){
                             JSONObject jo = JSONObject.parseObject(JSON.toJSONString(dcRsp.getData()));
                             // Conversion finished: fetch and display the PDF at the returned
