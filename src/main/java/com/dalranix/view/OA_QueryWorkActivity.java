@@ -77,6 +77,9 @@ public class OA_QueryWorkActivity extends BaseActivity {
         listOaNewWork.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= data.size()) {
+                    return;
+                }
                 int recordID = data.get(position).getId();
                 final String title = data.get(position).getTable_name();
                 DcReq Req = DcJsonHelper.getBestDcReq(ConstantsData.loginData.getId(), ConstantsData.loginData.getArea_id(), ConstantsData.loginData.getUkey());
@@ -195,6 +198,7 @@ public class OA_QueryWorkActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         isUpdata = false;
                         listOaNewWork.removeFooterView(ly);
+                        pageNum--;
                         Toast.makeText(OA_QueryWorkActivity.this, "获取事项列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -213,6 +217,7 @@ public class OA_QueryWorkActivity extends BaseActivity {
                                 Toast.makeText(OA_QueryWorkActivity.this, "已到底部！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            pageNum--;
                             Toast.makeText(OA_QueryWorkActivity.this, dcRsp.getRsphead().getPrompt(), Toast.LENGTH_SHORT).show();
                         }
 
