@@ -451,7 +451,7 @@ public class OA_RestPlace_Activity extends BaseViewActivity {
                     {
                         restPlaceInfo.setPlaceType(id);
                         tv_type.setText(name);
-                        list.get(0).setValue("");
+                        list.get(0).setValue(name);
                         list.get(0).setId("");
                         restPlaceInfo.setOrderDate("");
                         tv_date.setText("");
