@@ -118,7 +118,7 @@ public class OA_ToWorkActivity extends BaseActivity {
             public void onStart() {
                 super.onStart();
                 // The footer shows a progress bar at the end of the list while the request runs.
-                // onCompleted removes it.
+                // onCompleted or onError removes it.
                 listOaNewWork.addFooterView(footerView);
             }
 
@@ -132,6 +132,8 @@ public class OA_ToWorkActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Clears the in-flight flag so the next bottom scroll can request again.
                 isUpdata = false;
+                listOaNewWork.removeFooterView(footerView);
+                if (pageNum > 1) pageNum -= 1;
                 Toast.makeText(OA_ToWorkActivity.this, "获取待办事项列表", Toast.LENGTH_SHORT).show();
             }
 
@@ -153,8 +155,10 @@ public class OA_ToWorkActivity extends BaseActivity {
                         pageNum = -1;
                         Toast.makeText(OA_ToWorkActivity.this, "已到底部！", Toast.LENGTH_SHORT).show();
                     }
-                } else
+                } else {
+                    if (pageNum > 1) pageNum -= 1;
                     Toast.makeText(OA_ToWorkActivity.this, dcRsp.getRsphead().getPrompt(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -163,6 +167,9 @@ public class OA_ToWorkActivity extends BaseActivity {
     private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= dataList.size()) {
+                return;
+            }
             // Title and id are read now, because the response handler runs later.
             final String title = dataList.get(position).getTable_name();
             final int process_id = dataList.get(position).getId();
@@ -189,6 +196,7 @@ public class OA_ToWorkActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    CommonUtils.stopProgressDialog(progressDialog);
                     Toast.makeText(OA_ToWorkActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                 }
 
