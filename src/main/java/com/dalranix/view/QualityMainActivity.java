@@ -227,6 +227,8 @@ public class QualityMainActivity extends BaseActivity {
         } else {
             projectData = QualityHelper.getProjectData(project_list, project_id);
             setTitleName(projectData.getName());
+            sp1_index = 0;
+            sp2_index = 0;
             initSpinner();
             if (isAudit) {
                 qualityHelper.getAuditList(getEntListReq(publish_id, projectData, 0, 0), new IQuality_String() {
@@ -733,7 +735,7 @@ public class QualityMainActivity extends BaseActivity {
             // 1表示审核通过
             // 2表示审核不通过
             // 3 表示导入成功
-            if (qualityRecord.getStatus() == 0 || qualityRecord.getStatus() == 1 || qualityRecord.getStatus() == 2) {
+            if (qualityRecord.getStatus() != null && (qualityRecord.getStatus() == 0 || qualityRecord.getStatus() == 1 || qualityRecord.getStatus() == 2)) {
                 Intent intent = new Intent();
                 intent.putExtra("qualityData", new Gson().toJson(projectData));
                 intent.putExtra("publish_id", publish_id);
@@ -820,7 +822,7 @@ public class QualityMainActivity extends BaseActivity {
 
     /**
      * Rebuilds the request from the current spinner indices, so the reload shows the same filter
-     * the user is looking at. A project with no spinners sends no request here.
+     * the user is looking at. A project with no spinners reloads with the account-scoped request.
      */
     private void refulsh() {
         if (projectData.getQualityAuth().getSelCount() == 1) {
@@ -870,6 +872,19 @@ public class QualityMainActivity extends BaseActivity {
                     }
                 });
             }
+        } else if (projectData.getQualityAuth().getSelCount() == 0) {
+            IQuality_String cb = new IQuality_String() {
+                @Override
+                public void fun(String str) {
+                    getSelectState(0, 0);
+                    callBackHandler(str);
+                }
+            };
+            if (isAudit) {
+                qualityHelper.getAuditList(getEntListReq(publish_id, projectData, 0, 0), cb);
+            } else {
+                qualityHelper.getEnterList(getEntListReq(publish_id, projectData, 0, 0), cb);
+            }
         }
     }
 
@@ -907,6 +922,7 @@ public class QualityMainActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(QualityMainActivity.this, "删除数据失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -952,8 +968,9 @@ public class QualityMainActivity extends BaseActivity {
     }
 
     private boolean isCanExm(QualityRecord record) {
-        // Every status except 1 (passed) can be audited again.
-        return record.getStatus() != 1;
+        // Every status except 1 (passed) can be audited again. A record with no status has
+        // nothing to audit.
+        return record.getStatus() != null && record.getStatus() != 1;
     }
 
     private List<BaseStruct> getStudentListExm() {
@@ -1025,6 +1042,7 @@ public class QualityMainActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(QualityMainActivity.this, "提交审核数据失败", Toast.LENGTH_SHORT).show();
             }
 
