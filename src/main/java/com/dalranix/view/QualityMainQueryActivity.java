@@ -325,14 +325,18 @@ public class QualityMainQueryActivity extends BaseActivity {
     }
 
     /**
-     * Reads the class at sp1_index and sp2_index directly, so the current grade must have at least
-     * one class and sp2_index must be a valid position.
+     * Reads the class at sp1_index and sp2_index, and sends no request when the current grade has
+     * no class at sp2_index.
      */
     private void getProjectData(int project_id) {
         projectData = QualityHelper.getProjectData(project_list, project_id);
         setTitleName(projectData.getName());
 
-        qualityHelper.getQueryList(publish_id, project_id, Integer.parseInt(BaseInfo.getGradeClassInfo().get(sp1_index).getSubList().get(sp2_index).getId()), new IQuality_String() {
+        ArrayList<BaseInfoStruct> subList = BaseInfo.getGradeClassInfo().get(sp1_index).getSubList();
+        if (sp2_index < 0 || sp2_index >= subList.size()) {
+            return;
+        }
+        qualityHelper.getQueryList(publish_id, project_id, Integer.parseInt(subList.get(sp2_index).getId()), new IQuality_String() {
             @Override
             public void fun(String json) {
                 callBackHandler(json);
@@ -431,7 +435,7 @@ public class QualityMainQueryActivity extends BaseActivity {
         spSelect2.setVisibility(View.VISIBLE);
 
         setSpinner(spSelect1, getSelect1Array());
-        setSpinner(spSelect2, getSelect2Array(0));
+        setSpinner(spSelect2, getSelect2Array(sp1_index));
 
         spSelect1.setSelection(sp1_index);
         spSelect2.setSelection(sp2_index);
