@@ -427,26 +427,25 @@ public class QualityTableActivity extends BaseActivity {
                     bt.setBackgroundResource(R.drawable.ic_arrow_right);
                 }
             });
-            // The date picker listener is attached only when the field starts empty.
+            // The date picker listener is attached whether or not the field starts empty.
             if (value != null && !value.equals("")) {
                 et.setText(value);
                 bt.setBackgroundResource(R.drawable.ic_action_cancel);
-            } else {
-                et.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Dialog_Date dialog = new Dialog_Date(QualityTableActivity.this, "选择时间");
-                        dialog.setCallBack(new IDialogDateCallBack() {
-                            @Override
-                            public void fun(String date) {
-                                et.setText(date);
-                                bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                            }
-                        });
-                        dialog.createDialog();
-                    }
-                });
             }
+            et.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Dialog_Date dialog = new Dialog_Date(QualityTableActivity.this, "选择时间");
+                    dialog.setCallBack(new IDialogDateCallBack() {
+                        @Override
+                        public void fun(String date) {
+                            et.setText(date);
+                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                        }
+                    });
+                    dialog.createDialog();
+                }
+            });
         }
         return itemView;
     }
@@ -529,13 +528,13 @@ public class QualityTableActivity extends BaseActivity {
 
     // 刷新附件View
     private void flushAttView() {
-        // Redraws the attachment grid of every type 6 or 7 row, using currData, the item last
+        // Redraws the attachment grid of the type 6 or 7 row whose id matches currData, the item last
         // picked for an add or delete. itemViews[j] must be the row built for list.get(j). Old
         // slots are removed first so repeated calls do not stack.
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int j = 0; j < list.size(); j++) {
             QualityProjectList.QualityAttributesBean bean = list.get(j);
-            if (bean.getType() == 6 || bean.getType() == 7) {
+            if ((bean.getType() == 6 || bean.getType() == 7) && currData != null && currData.getId().equals("" + bean.getId())) {
                 // 获得窗体View
                 View itemView = itemViews[j];
                 LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.table_item_attFile_layout);
@@ -957,6 +956,9 @@ public class QualityTableActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     et.setText("");
+                    QualityRecord.ContentMapBean item = QualityTableActivity.this.getProjectItem("" + data.getId());
+                    item.setName("");
+                    item.setHiddenValue("");
                     bt.setBackgroundResource(R.drawable.ic_arrow_right);
                 }
             });
@@ -1097,6 +1099,9 @@ public class QualityTableActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             // 获取控件
             QualityProjectList.QualityAttributesBean bean = list.get(i);
+            if (bean.getId() == 0) {
+                continue;
+            }
             if (bean.getType() == 1 || bean.getType() == 2 || bean.getType() == 8) {
                 View view = itemViews[i];
                 EditText et = (EditText) view.findViewById(R.id.et_table_item_txt);
@@ -1188,7 +1193,10 @@ public class QualityTableActivity extends BaseActivity {
                 my_linearLayout.addView(itemViews[i]);
             }
         }
-        my_linearLayout.addView(this.makeEvaluateView());
+        View evalRow = this.makeEvaluateView();
+        if (evalRow != null) {
+            my_linearLayout.addView(evalRow);
+        }
         tableScroll.addView(my_linearLayout);
     }
 
@@ -1222,6 +1230,7 @@ public class QualityTableActivity extends BaseActivity {
                     // set _id value
                     index = cur.getInt(index);
                 }
+                cur.close();
                 if (index != 0) {
                     Uri uri_temp = Uri
                             .parse("content://media/external/images/media/"
@@ -1370,6 +1379,7 @@ public class QualityTableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(QualityTableActivity.this, "提交数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1431,6 +1441,7 @@ public class QualityTableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(QualityTableActivity.this, "提交数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1485,6 +1496,7 @@ public class QualityTableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(QualityTableActivity.this, "删除数据失败", Toast.LENGTH_SHORT).show();
                     }
 
