@@ -530,7 +530,10 @@ public class QualityTableExmActivity extends BaseActivity {
             my_linearLayout.addView(itemViews[i]);
         }
         // The self-evaluation row always comes after all attribute rows.
-        my_linearLayout.addView(makeEvaluateView());
+        View evaluateView=makeEvaluateView();
+        if(evaluateView!=null){
+            my_linearLayout.addView(evaluateView);
+        }
         tableScroll.addView(my_linearLayout);
 
     }
