@@ -137,6 +137,7 @@ public class Quality_ListActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            CommonUtils.stopProgressDialog(progressDialog);
                             Toast.makeText(Quality_ListActivity.this, "刷新列表失败", Toast.LENGTH_SHORT).show();
                         }
 
