@@ -102,6 +102,7 @@ public class Quality_ListExmActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            CommonUtils.stopProgressDialog(progressDialog);
                             Toast.makeText(Quality_ListExmActivity.this, "刷新列表失败", Toast.LENGTH_SHORT).show();
                         }
 
@@ -125,7 +126,8 @@ public class Quality_ListExmActivity extends BaseActivity {
                                 }
                                 // The student is taken from the first record shown before the
                                 // refresh. Records keep the server's order.
-                                recordList = map.get(recordList.get(0).getStudent_id());
+                                List<QualityRecord> studentRecords = map.get(recordList.get(0).getStudent_id());
+                                recordList = studentRecords != null ? studentRecords : new ArrayList<QualityRecord>();
                                 // A ScrollView holds only one direct child, so the old container
                                 // goes before makeLayout adds the new one.
                                 tableScroll.removeAllViews();
