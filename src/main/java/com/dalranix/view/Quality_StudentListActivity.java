@@ -107,7 +107,7 @@ public class Quality_StudentListActivity extends BaseActivity {
                         }else if(type==1){
                             intent.setClass(Quality_StudentListActivity.this, Quality_ListExmActivity.class);
                         }
-                        startActivity(intent);
+                        startActivityForResult(intent,100);
                     }
 
                 }
@@ -291,6 +291,7 @@ public class Quality_StudentListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(Quality_StudentListActivity.this, "获取学生数据失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -303,6 +304,7 @@ public class Quality_StudentListActivity extends BaseActivity {
                     qualityRecords = DcJsonHelper.getDataArray(dcRsp.getData(), QualityRecord.class);
                     getStudentList();
                     if (names.size() == 0) {
+                        listOaNewWork.setAdapter(null);
                         Dialog_Normal dialog=new Dialog_Normal(Quality_StudentListActivity.this,"提示", "学生列表为空！", true);
                         dialog.createDialog();
                     } else {
@@ -365,6 +367,7 @@ public class Quality_StudentListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(Quality_StudentListActivity.this, "获取学生数据失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -374,6 +377,7 @@ public class Quality_StudentListActivity extends BaseActivity {
                     qualityRecords = DcJsonHelper.getDataArray(dcRsp.getData(), QualityRecord.class);
                     getStudentList();
                     if (names.size() == 0) {
+                        listOaNewWork.setAdapter(null);
                         Dialog_Normal dialog=new Dialog_Normal(Quality_StudentListActivity.this,"提示", "学生列表为空！", true);
                         dialog.createDialog();
                     } else {
