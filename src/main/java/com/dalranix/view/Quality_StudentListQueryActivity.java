@@ -236,8 +236,9 @@ public class Quality_StudentListQueryActivity extends BaseActivity {
                                     }
                                 });
                             }else{
-                                // On an empty result the previous adapter stays on screen, and
-                                // only the dialog is shown.
+                                // On an empty result the previous rows are cleared, and the
+                                // dialog is shown.
+                                listOaNewWork.setAdapter(null);
                                 Dialog_Normal dialog = new Dialog_Normal(
                                         Quality_StudentListQueryActivity.this,
                                         "提示",
