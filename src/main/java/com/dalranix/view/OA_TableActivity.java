@@ -1399,19 +1399,23 @@ public class OA_TableActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(OA_TableActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1455,19 +1459,23 @@ public class OA_TableActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(OA_TableActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1597,6 +1605,7 @@ public class OA_TableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1654,6 +1663,7 @@ public class OA_TableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1706,6 +1716,7 @@ public class OA_TableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1762,6 +1773,7 @@ public class OA_TableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1814,6 +1826,7 @@ public class OA_TableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(OA_TableActivity.this, "提交表单失败", Toast.LENGTH_SHORT).show();
                     }
 

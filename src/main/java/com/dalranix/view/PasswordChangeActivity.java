@@ -229,6 +229,7 @@ public class PasswordChangeActivity extends BaseActivity {
             @Override
             public void fun(DcRsp dcRsp) {
                 isUpdata = false;
+                if (isAdd && pageNum > 1) pageNum -= 1;
             }
         });
         // Requests 50 users of userType on page pageNum, filtered by search.

@@ -132,6 +132,7 @@ public class Quality_Tree_ExmActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(Quality_Tree_ExmActivity.this, "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -203,19 +204,23 @@ public class Quality_Tree_ExmActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(Quality_Tree_ExmActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(Quality_Tree_ExmActivity.this, "获取人员分组失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -310,6 +315,7 @@ public class Quality_Tree_ExmActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(Quality_Tree_ExmActivity.this, "获取学生数据失败", Toast.LENGTH_SHORT).show();
                     }
 

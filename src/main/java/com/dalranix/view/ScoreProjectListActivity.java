@@ -95,6 +95,7 @@ public class ScoreProjectListActivity extends BaseActivity{
 
                             @Override
                             public void onError( Throwable e ) {
+                                CommonUtils.stopProgressDialog( progressDialog );
                                 Toast.makeText( ScoreProjectListActivity.this, "获取成绩失败", Toast.LENGTH_SHORT ).show();
                             }
 

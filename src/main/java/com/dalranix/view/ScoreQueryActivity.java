@@ -283,6 +283,7 @@ public class ScoreQueryActivity extends BaseActivity{
 
                     @Override
                     public void onError( Throwable e ) {
+                        CommonUtils.stopProgressDialog( progressDialog );
                         Toast.makeText( ScoreQueryActivity.this, "获取成绩失败", Toast.LENGTH_SHORT ).show();
                     }
 
@@ -340,6 +341,8 @@ public class ScoreQueryActivity extends BaseActivity{
 
                     @Override
                     public void onError( Throwable e ) {
+                        CommonUtils.stopProgressDialog( progressDialog );
+                        curPage--;
                         Toast.makeText( ScoreQueryActivity.this, "获取成绩失败", Toast.LENGTH_SHORT ).show();
                     }
 
@@ -359,6 +362,7 @@ public class ScoreQueryActivity extends BaseActivity{
                                 curPage--;
                             }
                         }else{
+                            curPage--;
                             Toast.makeText( ScoreQueryActivity.this, dcRsp.getRsphead().getPrompt(), Toast.LENGTH_SHORT ).show();
                         }
                     }

@@ -118,6 +118,7 @@ public class ScoreTopMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ScoreTopMenuActivity.this, "读取排名失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -189,6 +190,7 @@ public class ScoreTopMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ScoreTopMenuActivity.this, "读取数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -251,6 +253,7 @@ public class ScoreTopMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ScoreTopMenuActivity.this, "读取数据失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -310,6 +313,7 @@ public class ScoreTopMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(ScoreTopMenuActivity.this, "读取分数段人数失败", Toast.LENGTH_SHORT).show();
                     }
 

@@ -170,19 +170,23 @@ public class StuAssocApplyActivity extends BaseActivity {
 
         RetrofitManager.builder().getService().viewOaTable(Req).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DcRsp>() {
+            private ProgressDialog dialog;
+
             @Override
             public void onStart() {
                 super.onStart();
                 progressDialog = CommonUtils.startProgressDialog(StuAssocApplyActivity.this);
+                dialog = progressDialog;
             }
 
             @Override
             public void onCompleted() {
-                CommonUtils.stopProgressDialog(progressDialog);
+                CommonUtils.stopProgressDialog(dialog);
             }
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(dialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -233,6 +237,7 @@ public class StuAssocApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -287,6 +292,7 @@ public class StuAssocApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取活动记录失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -315,19 +321,23 @@ public class StuAssocApplyActivity extends BaseActivity {
 
         RetrofitManager.builder().getService().applyAssocAct(Req).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DcRsp>() {
+            private ProgressDialog dialog;
+
             @Override
             public void onStart() {
                 super.onStart();
                 progressDialog = CommonUtils.startProgressDialog(StuAssocApplyActivity.this);
+                dialog = progressDialog;
             }
 
             @Override
             public void onCompleted() {
-                CommonUtils.stopProgressDialog(progressDialog);
+                CommonUtils.stopProgressDialog(dialog);
             }
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(dialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取关联表信息失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -381,6 +391,7 @@ public class StuAssocApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -449,6 +460,7 @@ public class StuAssocApplyActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(StuAssocApplyActivity.this, "获取活动申请列表失败", Toast.LENGTH_SHORT).show();
             }
 

@@ -226,6 +226,7 @@ public class StuAssocMemberDetailActivity extends BaseActivity {
 
 							@Override
 							public void onError(Throwable e) {
+								CommonUtils.stopProgressDialog(progressDialog);
 								Toast.makeText(StuAssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
 							}
 
@@ -281,6 +282,7 @@ public class StuAssocMemberDetailActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						CommonUtils.stopProgressDialog(progressDialog);
 						Toast.makeText(StuAssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
 					}
 
@@ -337,6 +339,7 @@ public class StuAssocMemberDetailActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						CommonUtils.stopProgressDialog(progressDialog);
 						Toast.makeText(StuAssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
 					}
 
@@ -379,19 +382,23 @@ public class StuAssocMemberDetailActivity extends BaseActivity {
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<DcRsp>() {
+					private ProgressDialog dialog;
+
 					@Override
 					public void onStart() {
 						super.onStart();
 						progressDialog = CommonUtils.startProgressDialog(StuAssocMemberDetailActivity.this);
+						dialog = progressDialog;
 					}
 
 					@Override
 					public void onCompleted() {
-						CommonUtils.stopProgressDialog(progressDialog);
+						CommonUtils.stopProgressDialog(dialog);
 					}
 
 					@Override
 					public void onError(Throwable e) {
+						CommonUtils.stopProgressDialog(dialog);
 						Toast.makeText(StuAssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
 					}
 
@@ -435,6 +442,7 @@ public class StuAssocMemberDetailActivity extends BaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						CommonUtils.stopProgressDialog(progressDialog);
 						Toast.makeText(StuAssocMemberDetailActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
 					}
 

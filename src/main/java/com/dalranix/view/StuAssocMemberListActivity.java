@@ -162,6 +162,7 @@ public class StuAssocMemberListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocMemberListActivity.this, "获取成员失败", Toast.LENGTH_SHORT).show();
                     }
 

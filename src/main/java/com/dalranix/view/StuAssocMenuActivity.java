@@ -119,6 +119,7 @@ public class StuAssocMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocMenuActivity.this, "获取社团信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -167,6 +168,7 @@ public class StuAssocMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocMenuActivity.this, "获取我的社团信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -217,6 +219,7 @@ public class StuAssocMenuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocMenuActivity.this, "获取我的社团信息失败", Toast.LENGTH_SHORT).show();
                     }
 

@@ -104,19 +104,23 @@ public class StuAssocNoRecordActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(StuAssocNoRecordActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取表单失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -166,6 +170,7 @@ public class StuAssocNoRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取表单失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -231,20 +236,24 @@ public class StuAssocNoRecordActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(StuAssocNoRecordActivity.this);
+                        dialog = progressDialog;
 
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取关联表信息失败",Toast.LENGTH_SHORT).show();
                     }
 
@@ -293,6 +302,7 @@ public class StuAssocNoRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+CommonUtils.stopProgressDialog(progressDialog);
 
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取表单失败",Toast.LENGTH_SHORT).show();
                     }
@@ -356,6 +366,7 @@ public class StuAssocNoRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取活动记录失败",Toast.LENGTH_SHORT).show();
                     }
 

@@ -109,6 +109,8 @@ public class StuAssocRecordActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
 
                     @Override
                     public void onStart() {
@@ -116,15 +118,17 @@ public class StuAssocRecordActivity extends BaseActivity {
                         // progressDialog is one field shared by every request in this screen. Each
                         // onStart overwrites it.
                         progressDialog = CommonUtils.startProgressDialog(StuAssocRecordActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(StuAssocRecordActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -183,6 +187,7 @@ public class StuAssocRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocRecordActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -254,20 +259,24 @@ public class StuAssocRecordActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
 
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(StuAssocRecordActivity.this);
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(StuAssocRecordActivity.this, "获取关联表信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -324,6 +333,7 @@ public class StuAssocRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocRecordActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -396,6 +406,7 @@ public class StuAssocRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuAssocRecordActivity.this, "获取活动记录失败", Toast.LENGTH_SHORT).show();
                     }
 

@@ -261,6 +261,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取课程表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -305,6 +306,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取选修课成绩列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -349,6 +351,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取事项列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -390,6 +393,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取待办事项列表", Toast.LENGTH_SHORT).show();
                     }
 
@@ -430,6 +434,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "读取新建工作列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -458,19 +463,23 @@ public class StuMenuFragment extends ListFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(getActivity());
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(getActivity(), "获取学期信息失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -517,6 +526,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取学生成绩失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -563,6 +573,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -655,6 +666,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取综合素质列表失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -691,19 +703,23 @@ public class StuMenuFragment extends ListFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         super.onStart();
                         progressDialog = CommonUtils.startProgressDialog(getActivity());
+                        dialog = progressDialog;
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(getActivity(), "获取综合素质发布项目失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -756,6 +772,7 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(getActivity(), "获取学生信息失败", Toast.LENGTH_SHORT).show();
                     }
 

@@ -126,6 +126,7 @@ public class StuScoreQueryActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StuScoreQueryActivity.this,"获取学生成绩失败",Toast.LENGTH_SHORT).show();
                     }
 

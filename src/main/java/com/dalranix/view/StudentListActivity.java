@@ -174,6 +174,7 @@ public class StudentListActivity extends BaseActivity implements AdapterView.OnI
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    CommonUtils.stopProgressDialog(progressDialog);
                                     Toast.makeText(StudentListActivity.this, "获取学生列表失败", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -276,6 +277,7 @@ public class StudentListActivity extends BaseActivity implements AdapterView.OnI
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(StudentListActivity.this, "获取学生信息失败", Toast.LENGTH_SHORT).show();
                     }
 

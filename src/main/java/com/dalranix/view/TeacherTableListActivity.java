@@ -143,6 +143,7 @@ public class TeacherTableListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(TeacherTableListActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -183,19 +184,23 @@ public class TeacherTableListActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DcRsp>() {
+                    private ProgressDialog dialog;
+
                     @Override
                     public void onStart() {
                         progressDialog = CommonUtils.startProgressDialog(TeacherTableListActivity.this);
+                        dialog = progressDialog;
                         super.onStart();
                     }
 
                     @Override
                     public void onCompleted() {
-                        CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(dialog);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(dialog);
                         Toast.makeText(TeacherTableListActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -255,6 +260,7 @@ public class TeacherTableListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(TeacherTableListActivity.this, "获取表单失败", Toast.LENGTH_SHORT).show();
                     }
 

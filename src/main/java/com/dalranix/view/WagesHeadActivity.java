@@ -99,6 +99,7 @@ public class WagesHeadActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(WagesHeadActivity.this, "获取工资信息失败", Toast.LENGTH_SHORT).show();
                     }
 

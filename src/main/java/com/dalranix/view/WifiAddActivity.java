@@ -161,6 +161,7 @@ public class WifiAddActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(WifiAddActivity.this, "配置WIFi失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -205,6 +206,7 @@ public class WifiAddActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(WifiAddActivity.this, "配置WIFi失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -249,6 +251,7 @@ public class WifiAddActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.stopProgressDialog(progressDialog);
                         Toast.makeText(WifiAddActivity.this, "配置WIFi失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -293,6 +296,7 @@ public class WifiAddActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(WifiAddActivity.this, "新增WIFi失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -337,6 +341,7 @@ public class WifiAddActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                CommonUtils.stopProgressDialog(progressDialog);
                 Toast.makeText(WifiAddActivity.this, "获取WIFi状态失败", Toast.LENGTH_SHORT).show();
             }
 
