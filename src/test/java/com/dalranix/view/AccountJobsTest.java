@@ -61,6 +61,16 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void tappingTheShownTabKeepsItSelected() {
+        MastActivity mast = login("t1", "pw1");
+        mast.findViewById(R.id.llHome).performClick();
+        settle(mast);
+        assertEquals("首页", title(mast));
+        assertTrue(mast.findViewById(R.id.ivHome).isSelected());
+        assertTrue(mast.findViewById(R.id.tvHome).isSelected());
+    }
+
+    @Test
     public void teacherMenusFollowPermissions() {
         MastActivity mast = login("t1", "pw1");
         assertEquals(Arrays.asList("教师电话", "扫一扫"), menu(mast, 0));

@@ -2,6 +2,7 @@ package com.dalranix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,20 @@ public class ForumTest extends Home2Base {
         assertEquals("运动会安排", ((TextView) topic.findViewById(R.id.tx_forum_title)).getText().toString());
         assertEquals("张老师 发表于2026-11-30", ((TextView) topic.findViewById(R.id.tx_forum_title_2)).getText().toString());
         assertEquals("<p>下周运动会</p>", shadowOf((WebView) topic.findViewById(R.id.forum_web_view)).getLastLoadData().data);
+    }
+
+    @Test
+    public void tappingTheLoadingFooterDoesNothing() throws Exception {
+        ForumListActivity forum = openForum();
+        ListView list = forum.findViewById(R.id.list_oa_new_work);
+        AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
+        l.onScroll(list, 0, 2, 2);
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, list.getFooterViewsCount());
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        idle();
+        assertNull(shadowOf(forum).getNextStartedActivity());
+        waitUntil("page 2", () -> list.getFooterViewsCount() == 0 && list.getAdapter().getCount() == 3);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import com.dalranix.JsonBean.dc.OA_NewList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -136,6 +139,8 @@ public class OaWorkTest extends AppTestBase {
         assertEquals("c7", sent.getString("content"));
         assertEquals(0, (int) JSON.parseArray(sent.getString("processes")).getJSONObject(0).getInteger("processId"));
         waitUntil("提交成功", () -> "提交成功".equals(message()));
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse("progress dialog left open", d instanceof ProgressDialog && d.isShowing());
         ok();
         assertTrue(form.isFinishing());
     }

@@ -345,6 +345,34 @@ public class QualityScoreTest extends AppTestBase {
         assertEquals(0, count("dcQualityData/findByPublishIdWithEnterAuthExt"));
     }
 
+    @Test
+    public void qualityEntryReloadsAnOwnAccountProjectAfterADelete() {
+        QualityMainActivity main = openEntry("获奖情况");
+        waitUntil("records", () -> texts(main).contains("三好学生"));
+        tap(main, "王小明");
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("deleted", () -> count("dcQualityData/recordDel") == 1);
+        waitUntil("reloaded", () -> count("dcQualityData/enterList") == 2);
+        assertEquals(JSON.parseObject("{qualityPublishId:1,qualityProjectId:12,onlyId:7,selType:2,selFirst:0,selSecond:0}"), lastSent("dcQualityData/enterList"));
+    }
+
+    @Test
+    public void qualityEntrySendsAClearedTeacherAsEmpty() {
+        QualityMainActivity main = openEntry("公益活动");
+        waitUntil("records", () -> texts(main).contains("王小明"));
+        tap(main, "王小明");
+        assertEquals(List.of("新建", "修改", "删除", "详情"), items());
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        QualityTableActivity form = next(QualityTableActivity.class);
+        assertEquals("张老师", ((TextView) row(form, 3).findViewById(R.id.tv_table_item_select)).getText().toString());
+        row(form, 3).findViewById(R.id.bt_table_item_del).performClick();
+        tapToolbar(form, R.id.toolbar_submit);
+        waitUntil("saved", () -> count("dcQualityData/recordSave") == 1);
+        JSONObject teacher = JSON.parseArray(lastSent("dcQualityData/recordSave").getString("content")).getJSONObject(3);
+        assertEquals(JSON.parseObject("{id:'104',name:'',hiddenValue:''}"), teacher);
+    }
+
     // ---- helpers ----
 
     private QualityMainActivity openEntry(String project) {

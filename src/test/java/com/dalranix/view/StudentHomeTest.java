@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -176,6 +178,16 @@ public class StudentHomeTest extends AppTestBase {
     }
 
     @Test
+    public void electiveTermsThatFailToLoadCloseTheProgress() throws Exception {
+        tapMenu(mast, 0, 102);
+        ElecScoreListActivity a = next(ElecScoreListActivity.class);
+        restart(with("dcElectives/getYearTermByStu", "{\"rsphead\":\"down\"}"));
+        tapToolbar(a, R.id.toolbar_select);
+        waitToast("获取学期信息失败");
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+    }
+
+    @Test
     public void electiveScoresEmptyFromTheMenu() throws Exception {
         restart(with("dcElectives/findElectivesScoreForStu", "[]"));
         tapMenu(mast, 0, 102);
@@ -202,6 +214,21 @@ public class StudentHomeTest extends AppTestBase {
         d.findViewById(R.id.bt_button_ok).performClick();
         waitUntil("reload", () -> count("dcArrangeNew/findCsScheduleProjects") == 2);
         assertEquals(JSON.parse("{\"projectID\":7,\"courseIds\":\"1,2,3\",\"courseNames\":\"物理,化学,生物\"}"), sent("dcArrangeNew/saveStudentPlan"));
+    }
+
+    @Test
+    public void subjectChoiceWithFewerThanSixCoursesKeepsTheDialogOpenOnATap() throws Exception {
+        restart(with("dcArrangeNew/findCsScheduleProjects", "[{\"id\":7,\"projectName\":\"2026选科\",\"selectTime\":\"2026-06-01至2026-06-10\","
+                + "\"selCourseNames\":\"\",\"otherCourseNames\":\"\",\"selectCourseIds\":[],\"allCourseList\":[{\"id\":1,\"name\":\"物理\"},"
+                + "{\"id\":2,\"name\":\"化学\"},{\"id\":3,\"name\":\"生物\"},{\"id\":4,\"name\":\"政治\"},{\"id\":5,\"name\":\"历史\"}]}]"));
+        tapMenu(mast, 0, 103);
+        StudentSelectCourseActivity a = next(StudentSelectCourseActivity.class);
+        ((ListView) a.findViewById(R.id.list_oa_new_work)).performItemClick(null, 0, 0);
+        waitUntil("choice dialog", () -> dialog() != null && dialog().isShowing() && !(dialog() instanceof AlertDialog));
+        Dialog d = dialog();
+        d.findViewById(R.id.bt_1).performClick();
+        assertTrue(d.isShowing());
+        assertEquals(0, count("dcArrangeNew/saveStudentPlan"));
     }
 
     @Test

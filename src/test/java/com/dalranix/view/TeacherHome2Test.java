@@ -307,6 +307,18 @@ public class TeacherHome2Test extends Home2Base {
     }
 
     @Test
+    public void signInBeforeTheMeetingLoadedSendsNothing() throws Exception {
+        tapMenu(start("dcActivity/getActivityInfo", "{\"rsphead\":{\"code\":1,\"prompt\":\"活动不存在\"}}"), 0, 109);
+        ActivityMineListActivity mine = next(ActivityMineListActivity.class);
+        waitUntil("meetings", () -> ((ListView) mine.findViewById(R.id.ListView)).getAdapter() != null);
+        tapRow(mine.findViewById(R.id.ListView), 0);
+        ActivityInfoActivity info = next(ActivityInfoActivity.class);
+        waitToast("活动不存在");
+        tapToolbar(info, R.id.toolbar_signin);
+        assertEquals(0, count("dcActivity/signInOut"));
+    }
+
+    @Test
     public void attendanceOfMyMeetings() throws Exception {
         tapMenu(start(), 0, 110);
         ActivityMasterListActivity master = next(ActivityMasterListActivity.class);
