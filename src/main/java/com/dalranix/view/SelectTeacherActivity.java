@@ -689,9 +689,13 @@ public class SelectTeacherActivity extends BaseActivity
             @Override
             public void fun(DcRsp result)
             {
-                // The response replaces both the cached and the shown duty lists. Everything below
-                // runs only after this response arrives.
+                // The response replaces the cached duty list, and the shown one only while duty is
+                // still the current type. Everything below runs only after this response arrives.
                 dutyBack = DcJsonHelper.getDataArray(result.getData(), ExpandBaseInfoStruct.class);
+                if (curType != 1)
+                {
+                    return;
+                }
                 duty = dutyBack;
                 selectID = 0;
                 tvSelectTeacherValue.setText("");
@@ -720,8 +724,13 @@ public class SelectTeacherActivity extends BaseActivity
             @Override
             public void fun(DcRsp result)
             {
-                // The response replaces both the cached and the shown course lists.
+                // The response replaces the cached course list, and the shown one only while course
+                // is still the current type.
                 courseBack = DcJsonHelper.getDataArray(result.getData(), ExpandBaseInfoStruct.class);
+                if (curType != 2)
+                {
+                    return;
+                }
                 course = courseBack;
                 selectID = 0;
                 tvSelectTeacherValue.setText("");
