@@ -67,9 +67,10 @@ public class StudentSelectCourseActivity extends BaseActivity {
         listOaNewWork.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Stores the tapped row so the callbacks, which run later, use it. A later tap
-                // replaces it before those callbacks run.
+                // Stores the tapped row. The callbacks, which run later, use the project captured
+                // here, so a later tap does not change it.
                 curIndex = position;
+                final StudentSelectListNew2 project = list.get(position);
                 HttpRequestHelper helper = new HttpRequestHelper(StudentSelectCourseActivity.this);
                 helper.setCb(new IResponse() {
                     @Override
@@ -77,7 +78,7 @@ public class StudentSelectCourseActivity extends BaseActivity {
                         JSONObject.toJSONString(dcRsp.getData());
                         List<PlanInfo> planInfos = DcJsonHelper.getDataArray(dcRsp.getData(), PlanInfo.class);
 
-                        DialogStudentSelectCourseNew dialog = new DialogStudentSelectCourseNew(StudentSelectCourseActivity.this, list.get(curIndex), planInfos);
+                        DialogStudentSelectCourseNew dialog = new DialogStudentSelectCourseNew(StudentSelectCourseActivity.this, project, planInfos);
 
                         dialog.setCb(new IDialog_Student_Class() {
                             @Override
@@ -89,9 +90,9 @@ public class StudentSelectCourseActivity extends BaseActivity {
                                         reload();
                                     }
                                 });
-                                // Saves against the project at curIndex. The reply then triggers a
+                                // Saves against the tapped project. The reply then triggers a
                                 // full reload instead of updating one row.
-                                saveHelper.save_student_select_new(list.get(curIndex).getId(), id, name);
+                                saveHelper.save_student_select_new(project.getId(), id, name);
 
                             }
                         });
