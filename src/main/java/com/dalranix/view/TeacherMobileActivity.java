@@ -55,7 +55,7 @@ public class TeacherMobileActivity extends BaseActivity implements AdapterView.O
      * Full list from the last successful response; every filter runs against this list, never
      * against the filtered one.
      */
-    List<TeacherMobileInfo> theData;
+    List<TeacherMobileInfo> theData = new ArrayList<TeacherMobileInfo>();
     /**
      * Rows currently shown, rebuilt in adapter order by getAdapterWithTxt, so a list position maps
      * straight back to its entry here.
