@@ -148,16 +148,18 @@ public class TeacherTableInfoListActivity extends BaseActivity {
             item.add(state);
             for(TeacherTableField field:fields){
                 if(field.isIs_view()){
+                    String cell="";
                     for(TeacherTableDetail.ItemsBean itemsBean:teacherTableDetail.getItems()){
                         if(itemsBean.getId()==field.getId()){
                             // File values are shown as a fixed "has attachment" label instead of
                             // the raw string.
-                            if(CommonUtils.isFileString(itemsBean.getName()))item.add("有附件");
-                            else item.add(itemsBean.getName());
+                            if(CommonUtils.isFileString(itemsBean.getName()))cell="有附件";
+                            else cell=itemsBean.getName();
                             // Only the first item matching the field is used.
                             break;
                         }
                     }
+                    item.add(cell);
                 }
             }
             ret.add(item);
