@@ -77,41 +77,9 @@ public class ScoreQueryActivity extends BaseActivity{
                 Dialog_Normal dialog_normal = new Dialog_Normal( this, "提示", "列表为空", true );
                 dialog_normal.createDialog();
             } else {
-                // The table is created only here, and only when the first response produced rows.
-                lockTableView = new LockTableView( this, tableSchedule, tableData );
-                // The header row and the student-name column stay fixed while the rest scrolls.
-                lockTableView.setLockFristRow( true )
-                        .setLockFristColumn( true )
-                        .setMaxColumnWidth( 100 )
-                        .setMaxRowHeight( 100 )
-                        .setMinColumnWidth( 30 )
-                        .setColumnWidth( 0, 40 )
-                        .setTextViewSize( 14 )
-                        .setMinRowHeight( 20 )
-                        .setCellPadding( 5 )
-                        .setNullableString( "" )
-                        .setOnLoadingListener( new LockTableView.OnLoadingListener() {
-                            @Override
-                            public void onRefresh( XRecyclerView mRefreshView, ArrayList<ArrayList<String>> mDatas ) {
-                                // Pull-to-refresh only ends the spinner and does not reload
-                                // anything.
-                                mRefreshView.refreshComplete();
-
-                            }
-
-                            @Override
-                            public void onLoadMore( XRecyclerView mRefreshView, ArrayList<ArrayList<String>> mDatas ) {
-                                // The spinner is ended first. A showing progress dialog means a
-                                // request is still running, so the page is not advanced and the
-                                // same page is not requested twice.
-                                mRefreshView.loadMoreComplete();
-                                if (progressDialog==null||!progressDialog.isShowing()){
-                                    curPage++;
-                                    addScoreList();
-                                }
-                            }
-                        } )
-                        .show();
+                // The table is created here when the first response produced rows, or later once a
+                // chosen class produces rows.
+                createTable();
             }
         }
 
@@ -129,6 +97,43 @@ public class ScoreQueryActivity extends BaseActivity{
         super.initPopMenu();
         setTitleName( "成绩查看" );
         setTitleBack( true );
+    }
+
+    private void createTable() {
+        lockTableView = new LockTableView( this, tableSchedule, tableData );
+        // The header row and the student-name column stay fixed while the rest scrolls.
+        lockTableView.setLockFristRow( true )
+                .setLockFristColumn( true )
+                .setMaxColumnWidth( 100 )
+                .setMaxRowHeight( 100 )
+                .setMinColumnWidth( 30 )
+                .setColumnWidth( 0, 40 )
+                .setTextViewSize( 14 )
+                .setMinRowHeight( 20 )
+                .setCellPadding( 5 )
+                .setNullableString( "" )
+                .setOnLoadingListener( new LockTableView.OnLoadingListener() {
+                    @Override
+                    public void onRefresh( XRecyclerView mRefreshView, ArrayList<ArrayList<String>> mDatas ) {
+                        // Pull-to-refresh only ends the spinner and does not reload
+                        // anything.
+                        mRefreshView.refreshComplete();
+
+                    }
+
+                    @Override
+                    public void onLoadMore( XRecyclerView mRefreshView, ArrayList<ArrayList<String>> mDatas ) {
+                        // The spinner is ended first. A showing progress dialog means a
+                        // request is still running, so the page is not advanced and the
+                        // same page is not requested twice.
+                        mRefreshView.loadMoreComplete();
+                        if (progressDialog==null||!progressDialog.isShowing()){
+                            curPage++;
+                            addScoreList();
+                        }
+                    }
+                } )
+                .show();
     }
 
     private List<String> getClassStringList(){
@@ -294,14 +299,19 @@ public class ScoreQueryActivity extends BaseActivity{
                             // Replaces data wholesale. The table is then reset to the new rows
                             // instead of having them appended.
                             data = DcJsonHelper.getDataArray(dcRsp.getData(), ScoreInfo.class);
-                            tableData = getList();
+                            ArrayList<ArrayList<String>> rows = getList();
                             // On an empty result the dialog is shown and the table keeps its
                             // previous rows.
-                            if (tableData.size() == 0) {
+                            if (rows.size() == 0) {
                                 Dialog_Normal dialog_normal = new Dialog_Normal( ScoreQueryActivity.this, "提示", "列表为空", true );
                                 dialog_normal.createDialog();
                             }else{
-                                lockTableView.setTableDatas(tableData);
+                                tableData = rows;
+                                if (lockTableView == null) {
+                                    createTable();
+                                } else {
+                                    lockTableView.setTableDatas(tableData);
+                                }
                             }
 
                         }else{
