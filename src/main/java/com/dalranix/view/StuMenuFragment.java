@@ -267,6 +267,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("msg", JSON.toJSONString(o.getData()));
@@ -312,6 +315,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             List<ElectScoreInfo> list = DcJsonHelper.getDataArray(o.getData(), ElectScoreInfo.class);
                             if (list.size() == 0) {
@@ -357,6 +363,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String msg = gson.toJson(o.getData());
@@ -399,6 +408,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String msg = gson.toJson(o.getData());
@@ -440,6 +452,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String msg = gson.toJson(o.getData());
@@ -485,9 +500,17 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             List<GradeTermInfo> termList = DcJsonHelper.getDataArray(o.getData(), GradeTermInfo.class);
-                            getStuScoreProjectPro(termList.get(0).getSchoolYear(), termList.get(0).getSchoolTerm());
+                            if (termList.size() == 0) {
+                                Dialog_Normal dialog = new Dialog_Normal(getActivity(), "提示", "学期列表为空", true);
+                                dialog.createDialog();
+                            } else {
+                                getStuScoreProjectPro(termList.get(0).getSchoolYear(), termList.get(0).getSchoolTerm());
+                            }
                         } else {
                             Toast.makeText(getActivity(), o.getRsphead().getPrompt(), Toast.LENGTH_SHORT).show();
                         }
@@ -532,6 +555,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("msg", JSON.toJSONString(o.getData()));
@@ -579,6 +605,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String str = gson.toJson(o.getData());
@@ -672,6 +701,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String str = gson.toJson(o.getData());
@@ -725,6 +757,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String str = gson.toJson(o.getData());
@@ -778,6 +813,9 @@ public class StuMenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp o) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (o.getRsphead().getCode() == 0) {
                             String str = JSON.toJSONString(o.getData());
                             Intent intent = new Intent();
