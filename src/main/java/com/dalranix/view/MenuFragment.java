@@ -369,6 +369,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp dcRsp) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (dcRsp.getRsphead().getCode() == 0) {
                             String msg=JSON.toJSONString(dcRsp.getData());
                             Intent intent = new Intent();
@@ -413,6 +416,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp dcRsp) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (dcRsp.getRsphead().getCode() == 0) {
                             Gson gson=new Gson();
                             String msg=gson.toJson(dcRsp.getData());
@@ -469,6 +475,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                            List<TeacherTableStruct> items = DcJsonHelper.getDataArray(r.getData(),TeacherTableStruct.class);
                             if(items.size()==0){
@@ -514,6 +523,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp dcRsp) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (dcRsp.getRsphead().getCode() == 0) {
                             Gson gson=new Gson();
                             String msg=gson.toJson(dcRsp.getData());
@@ -560,6 +572,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                            String msg=JSON.toJSONString(r.getData());
                             scheduleItems= JSONArray.parseArray(msg,ScheduleItem.class);
@@ -612,6 +627,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                              String str=JSON.toJSONString(r.getData());
                              List<DcReskItem> items=JSONArray.parseArray(str,DcReskItem.class);
@@ -665,6 +683,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                                List<ExaminationPlan> items = DcJsonHelper.getDataArray(r.getData(),ExaminationPlan.class);
                             if(items.size()==0){
@@ -710,6 +731,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             List<ScheduleList> list = DcJsonHelper.getDataArray(r.getData(), ScheduleList.class);
                             if (list.get(0).getSub().get(0).getText().equals("行政班")) { //行政班
@@ -759,6 +783,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             String msg=JSON.toJSONString(r.getData());
                             List<ScheduleConditions> list = JSON.parseArray(msg,ScheduleConditions.class);
@@ -816,6 +843,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         CommonUtils.stopProgressDialog(progressDialog);
                         if (r.getRsphead().getCode() == 0) {
                             String str=JSON.toJSONString(r.getData());
@@ -859,6 +889,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             String result=JSON.toJSONString(r.getData());
                             Intent intent=new Intent();
@@ -903,6 +936,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("msg",JSON.toJSONString(r.getData()) );
@@ -997,6 +1033,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String str = gson.toJson(r.getData());
@@ -1040,6 +1079,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             Gson gson = new Gson();
                             String str = gson.toJson(r.getData());
@@ -1134,6 +1176,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             String msg=JSON.toJSONString(r.getData());
                             List<AssocInfo> assocInfos=JSONArray.parseArray(msg,AssocInfo.class);
@@ -1184,6 +1229,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             String msg=JSON.toJSONString(r.getData());
                             List<ElectivesInfo> electivesInfos=JSONArray.parseArray(msg,ElectivesInfo.class);
@@ -1232,6 +1280,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             List<String> years=DcJsonHelper.getDataArray(r.getData(),String.class);
                             if(years.size()==0){
@@ -1285,6 +1336,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             List<DoorInfo> doorInfoList=DcJsonHelper.getDataArray(r.getData(),DoorInfo.class);
                             if (doorInfoList.size()==0){
@@ -1398,6 +1452,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             Toast.makeText(getActivity(),
                                     r.getRsphead().getPrompt(),Toast.LENGTH_SHORT).show();
@@ -1490,6 +1547,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             Intent intent=new Intent();
                             intent.putExtra("msg",JSON.toJSONString(r.getData()));
@@ -1529,6 +1589,9 @@ public class MenuFragment extends ListFragment {
 
                     @Override
                     public void onNext(DcRsp r) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (r.getRsphead().getCode() == 0) {
                             final  String classInfo=JSON.toJSONString(r.getData());
                             List<BaseStruct> dataArray = DcJsonHelper.getDataArray(r.getData(),BaseStruct.class);
@@ -1558,6 +1621,9 @@ public class MenuFragment extends ListFragment {
 
                                         @Override
                                         public void onNext(DcRsp r) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (r.getRsphead().getCode() == 0) {
                                                 String str = new Gson().toJson(r.getData());
                                                 Intent intent = new Intent();

@@ -302,7 +302,7 @@ public class StuAssocNoRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-CommonUtils.stopProgressDialog(progressDialog);
+                        CommonUtils.stopProgressDialog(progressDialog);
 
                         Toast.makeText(StuAssocNoRecordActivity.this, "获取表单失败",Toast.LENGTH_SHORT).show();
                     }
