@@ -188,6 +188,7 @@ public class OaWorkTest extends AppTestBase {
         List<String> cells = texts(entries);
         assertTrue(cells.toString(), cells.containsAll(List.of("教研成果数据", "状态", "成果名称", "获奖等级", "保存", "校本课程", "市一等奖", "审核", "公开课")));
         assertFalse(cells.contains("备注"));
+        assertEquals(List.of("保存", "", "区三等奖"), StudentHomeTest.table(entries.findViewById(R.id.table_schedule), 3).get(3));
 
         findText(entries.getWindow().getDecorView(), "审核").performClick();
         OA_TableActivity form = next(OA_TableActivity.class);

@@ -107,6 +107,20 @@ public class QualityScoreTest extends AppTestBase {
     }
 
     @Test
+    public void scoreQueryShowsAChosenClassAfterAProjectWithoutScores() {
+        tapMenu(mast, 2, 300);
+        ScoreProjectListActivity projects = next(ScoreProjectListActivity.class);
+        ((ListView) projects.findViewById(R.id.list_oa_new_work)).performItemClick(null, 1, 0);
+        ScoreQueryActivity scores = next(ScoreQueryActivity.class);
+        assertTrue(dialogTexts().contains("列表为空"));
+
+        tapToolbar(scores, R.id.toolbar_score_project);
+        shadowOf((AlertDialog) dialog()).clickOnItem(0);
+        waitUntil("class 2", () -> texts(scores).contains("李红"));
+        assertEquals(JSON.parseObject("{projectId:13,classId:2,pageSize:20,pageNumber:1}"), lastSent("dcScore/findStuScore"));
+    }
+
+    @Test
     public void qualityEntryFillsANewRecordWithChoicesTeacherAndPhotoAndSavesIt() throws Exception {
         tapMenu(mast, 2, 301);
         Quality_TreeActivity tree = next(Quality_TreeActivity.class);

@@ -62,6 +62,13 @@ public class StudentProTest extends AppTestBase {
     }
 
     @Test
+    public void scoreQueryWithoutTermsShowsANotice() throws Exception {
+        server = StudentHomeTest.restart(server, StudentHomeTest.with("dcElectives/getYearTermByStu", "[]"));
+        tapMenu(mast, 2, 300);
+        waitUntil("notice", () -> "学期列表为空".equals(message(dialog())));
+    }
+
+    @Test
     public void qualityEntryAsAStudentSavesMyOwnRecord() {
         tapMenu(mast, 2, 301);
         Quality_TreeActivity tree = next(Quality_TreeActivity.class);

@@ -128,6 +128,16 @@ public class TeacherHomeTest extends AppTestBase {
     }
 
     @Test
+    public void phoneSearchAfterAFailedLoadFindsNobody() {
+        server.stop();
+        tapMenu(mast, 0, 100);
+        TeacherMobileActivity a = next(TeacherMobileActivity.class);
+        waitUntil("error", () -> toast() != null);
+        type(a, R.id.et_search, "ln");
+        assertEquals(asList(), rows((ListView) a.findViewById(R.id.get_teacher_list)));
+    }
+
+    @Test
     public void callWaitsForThePermissionAndADenialCallsNobody() {
         TeacherMobileActivity a = phones();
         ListView lv = a.findViewById(R.id.get_teacher_list);
