@@ -33,7 +33,6 @@ import java.util.List;
 public class StudentSelectCourseActivity extends BaseActivity {
 
 
-    private int curIndex;
     @BindView(R.id.list_oa_new_work)
     ListView listOaNewWork;
     private List<StudentSelectListNew2> list;
@@ -67,9 +66,8 @@ public class StudentSelectCourseActivity extends BaseActivity {
         listOaNewWork.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Stores the tapped row. The callbacks, which run later, use the project captured
-                // here, so a later tap does not change it.
-                curIndex = position;
+                // The callbacks, which run later, use the project captured here, so a later tap
+                // does not change it.
                 final StudentSelectListNew2 project = list.get(position);
                 HttpRequestHelper helper = new HttpRequestHelper(StudentSelectCourseActivity.this);
                 helper.setCb(new IResponse() {
