@@ -111,7 +111,7 @@ public class Dialog_Expand_Check {
                     for (int sub = 0; sub < list.get(group).getSubList().size(); sub++) {
                         // Every sublist item must be a BaseInfoStruct with a non-null id, or this
                         // cast or call throws.
-                        if (((BaseInfoStruct) list.get(group).getSubList().get(sub)).getId().equals(id)) {
+                        if (list.get(group).getSubList().get(sub).getId().equals(id)) {
                             adapter.setCheckState(group, sub, true);
                         }
                     }

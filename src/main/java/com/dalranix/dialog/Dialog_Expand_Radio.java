@@ -99,7 +99,7 @@ public class Dialog_Expand_Radio {
                 for (int j = 0; j < list.get(i).getSubList().size(); j++) {
                     // Calling equals on checkID tolerates children whose id is null, but each item
                     // must still be a BaseInfoStruct.
-                    if (checkID.equals(((BaseInfoStruct) list.get(i).getSubList().get(j)).getId())) {
+                    if (checkID.equals(list.get(i).getSubList().get(j).getId())) {
                         adapter.setCheckState(i, j, true);
                     }
                 }
@@ -146,7 +146,7 @@ public class Dialog_Expand_Radio {
             // is unchanged since the copy.
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < list.get(i).getSubList().size(); j++) {
-                    if (checkID.equals(((BaseInfoStruct) list.get(i).getSubList().get(j)).getId())) {
+                    if (checkID.equals(list.get(i).getSubList().get(j).getId())) {
                         adapter.setCheckState(i, j, true);
                     }
                 }

@@ -575,7 +575,7 @@ public class SelectTeacherActivity extends BaseActivity
                 for (int j = 0; j < msg.get(i).getSubList().size(); j++)
                 {
                     // Each sub-list element must be a BaseInfoStruct, or the cast throws.
-                    if (((BaseInfoStruct) msg.get(i).getSubList().get(j)).getId().equals("" + baseStruct.getId()))
+                    if (msg.get(i).getSubList().get(j).getId().equals("" + baseStruct.getId()))
                     {
                         if (isCheck)
                         {
