@@ -209,7 +209,7 @@ public class OA_NextStepActivity extends BaseActivity {
                         intent.putExtra("type",1);
                         intent.setClass(OA_NextStepActivity.this,SelectTeacherActivity.class);
                         // Request code 999 is matched in onActivityResult.
-                        startActivityForResult(intent,999);
+                        startActivityForResult(intent,ConstantsData.REQUEST_CODE_SELECT);
                     }
                 });
                 helper.selTeacherDepartmentExt(1);
@@ -528,10 +528,10 @@ public class OA_NextStepActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==999){
+        if(requestCode==ConstantsData.REQUEST_CODE_SELECT){
             // SelectTeacherActivity signals a confirmed selection with 998. Any other result code
             // leaves the row untouched.
-            if(resultCode==998){
+            if(resultCode==ConstantsData.RESULT_CODE_SELECT){
                 List<BaseStruct> selectArr = JSONArray.parseArray(data.getStringExtra("value"),BaseStruct.class);
                 String ids = "";
                 String names ="";

@@ -406,7 +406,7 @@ public class OA_TableActivity extends BaseActivity {
         } else if (requestCode == NextStepRequestCode && resultCode == 0) {
             setResult(0);
             finish();
-        } else if (requestCode == 999 && resultCode == 998) {
+        } else if (requestCode == ConstantsData.REQUEST_CODE_SELECT && resultCode == ConstantsData.RESULT_CODE_SELECT) {
             int index = data.getIntExtra("index", 0);
             List<BaseStruct> selectArr = JSONArray.parseArray(data.getStringExtra("value"), BaseStruct.class);
             OA_TableFormat oa_tableFormat = list.get(index);
@@ -1892,7 +1892,7 @@ public class OA_TableActivity extends BaseActivity {
                         intent.putExtra("index", value1);
                         intent.putExtra("isCheck", true);
                         intent.setClass(OA_TableActivity.this, SelectTeacherActivity.class);
-                        startActivityForResult(intent, 999);
+                        startActivityForResult(intent, ConstantsData.REQUEST_CODE_SELECT);
                     }
                 });
                 helper.selTeacherDepartmentExt(0);
@@ -1912,7 +1912,7 @@ public class OA_TableActivity extends BaseActivity {
                         intent.putExtra("index", value1);
                         intent.putExtra("isCheck", false);
                         intent.setClass(OA_TableActivity.this, SelectTeacherActivity.class);
-                        startActivityForResult(intent, 999);
+                        startActivityForResult(intent, ConstantsData.REQUEST_CODE_SELECT);
                     }
                 });
                 helper.selTeacherDepartmentExt(0);

@@ -28,6 +28,7 @@ import com.dalranix.dialog.IDialog_Int_String;
 import com.dalranix.dialog.IDialog_String_Boolean;
 import com.dalranix.dialog.IExpandableCheckAdapterCB;
 import com.dalranix.tools.BaseInfoStruct;
+import com.dalranix.tools.ConstantsData;
 import com.dalranix.tools.ExpandBaseInfoStruct;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class SelectTeacherActivity extends BaseActivity
         {
             // Result code 998 carries the selection as JSON. It also echoes back the caller's
             // "index" extra, which defaults to 0, so the caller can tell which field it asked for.
-            setResult(998, new Intent().putExtra("value", JSON.toJSONString(selectArr)).putExtra("index", getIntent().getIntExtra("index",0)));
+            setResult(ConstantsData.RESULT_CODE_SELECT, new Intent().putExtra("value", JSON.toJSONString(selectArr)).putExtra("index", getIntent().getIntExtra("index",0)));
             finish();
         }
         else if(item.getItemId() == R.id.toolbar_detail)
