@@ -2537,7 +2537,7 @@ public class OATableLayoutHelper {
                 new LFilePicker()
                     .withActivity((Activity) context)
                     .withBackgroundColor("#3c8dbc")
-                    .withRequestCode(556)
+                    .withRequestCode(ConstantsData.REQUEST_CODE_SELECT_ATTACHMENT)
                     .withMaxNum(1)
                     .withMutilyMode(false)
                     .withStartPath("/storage/emulated/0")//指定初始显示路径

@@ -529,7 +529,7 @@ public class OA_TableActivity extends BaseActivity {
         }
         // This is a separate if rather than part of the chain above. Request 556 is the file
         // picker, limited to one file, so only the first path is uploaded.
-        if (resultCode == RESULT_OK && requestCode == 556) {
+        if (resultCode == RESULT_OK && requestCode == ConstantsData.REQUEST_CODE_SELECT_ATTACHMENT) {
             new UriHelper(this);
             List<String> listPath = data.getStringArrayListExtra("paths");
             String path = listPath.get(0);
@@ -1009,7 +1009,7 @@ public class OA_TableActivity extends BaseActivity {
             new LFilePicker()
                     .withActivity(OA_TableActivity.this)
                     .withBackgroundColor("#3c8dbc")
-                    .withRequestCode(556)//注意回调码的识别
+                    .withRequestCode(ConstantsData.REQUEST_CODE_SELECT_ATTACHMENT)//注意回调码的识别
                     .withMaxNum(1)// 最大多选数
                     .withMutilyMode(false)// 是否是多选模式
                     .withStartPath("/storage/emulated/0")// 指定初始显示路径
