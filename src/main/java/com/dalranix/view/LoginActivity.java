@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void JPushPro(){
-        JPushInterface.getAllTags(this,0);//查询所有标签
-        JPushInterface.getAlias(this,1);//查询别名
+        JPushInterface.getAllTags(this,ConstantsData.GET_TAG);//查询所有标签
+        JPushInterface.getAlias(this,ConstantsData.GET_ALIAS);//查询别名
     }
 }
