@@ -1,6 +1,7 @@
 package com.dalranix.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,10 +118,10 @@ public class SelectCourseListAdapter extends BaseAdapter {
 			holeView.tv1 = (TextView) view.findViewById(R.id.list_item_2_txt_1);
 			holeView.tv2 = (TextView) view.findViewById(R.id.list_item_2_txt_2);
 
-			// Selected courses are drawn in opaque red (ARGB 0xffff0000).
+			// Selected courses are drawn in red.
 			if (list.get(position).getItem().getBtn_type() == 1) {
-				holeView.tv1.setTextColor(0xffff0000);
-				holeView.tv2.setTextColor(0xffff0000);
+				holeView.tv1.setTextColor(Color.RED);
+				holeView.tv2.setTextColor(Color.RED);
 			}
 		}
 

@@ -12,8 +12,7 @@ public class RyanSharedPreferncesHelper
 	public RyanSharedPreferncesHelper(Context ctx, String name)
 	{
 		context = ctx;
-		// Mode 0 is Context.MODE_PRIVATE.
-		sp = context.getSharedPreferences(name, 0);
+		sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public void putValue(String key, String value)

@@ -125,7 +125,7 @@ public class OA_TableActivity extends BaseActivity {
         } else {
             showTitleRes(R.id.toolbar_sure);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (check == PackageManager.PERMISSION_DENIED) {
                 // Request 1365 has no branch of its own in onRequestPermissionsResult; it only
@@ -208,7 +208,7 @@ public class OA_TableActivity extends BaseActivity {
     private void setCamera() {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         // create a file to save the image
-        fileUri = CameraHelper.getOutputMediaFileUri(1, this);
+        fileUri = CameraHelper.getOutputMediaFileUri(CameraHelper.MEDIA_TYPE_IMAGE, this);
         // set the image file name
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // start the image capture Intent
@@ -379,8 +379,8 @@ public class OA_TableActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is RESULT_OK; request 0 is the album picker from setImage.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request 0 is the album picker from setImage.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             originaUri = data.getData();
             UriHelper uriHelper = new UriHelper(this);
             String path = uriHelper.getPath(originaUri);

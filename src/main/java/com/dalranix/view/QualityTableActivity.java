@@ -464,7 +464,7 @@ public class QualityTableActivity extends BaseActivity {
         // the photo from there, not from the result intent. Request code 100 routes the result to
         // that branch.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        fileUri = CameraHelper.getOutputMediaFileUri(1, this);
+        fileUri = CameraHelper.getOutputMediaFileUri(CameraHelper.MEDIA_TYPE_IMAGE, this);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(intent, 100);
     }
@@ -1526,7 +1526,7 @@ public class QualityTableActivity extends BaseActivity {
         // From API 23 the camera permission is granted at run time. Request code 100 is matched in
         // onRequestPermissionsResult, which opens the camera only when the first result is
         // granted. A denial does nothing further.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //校验是否已具有相机权限
             if (ContextCompat.checkSelfPermission(this,android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},100);

@@ -152,7 +152,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		itemView = inflater.inflate(R.layout.table_item_text, null);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; every row gets a 40px bottom
 		// gap.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);
 		TextView tv = (TextView) itemView.findViewById(R.id.tv_table_item_txt_title);
@@ -171,7 +171,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		View itemView = null;
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemView = inflater.inflate(R.layout.table_item_select, null);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);
 		TextView tv = (TextView) itemView.findViewById(R.id.tv_table_item_select_title);
@@ -191,7 +191,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		View itemView = null;
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemView = inflater.inflate(R.layout.table_item_select, null);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);
 		TextView tv = (TextView) itemView.findViewById(R.id.tv_table_item_select_title);
@@ -214,7 +214,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemView = inflater.inflate(R.layout.table_item_attfile, null);
 		LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.table_item_attFile_layout);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);
 		TextView tv = (TextView) itemView.findViewById(R.id.tv_table_item_attFile_title);
@@ -345,7 +345,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		View itemView = null;
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemView = inflater.inflate(R.layout.table_item_select, null);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);
 		TextView tv = (TextView) itemView.findViewById(R.id.tv_table_item_select_title);
@@ -486,7 +486,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		// LinearLayout. Calling this twice would add a second child and throw.
 		LinearLayout my_linearLayout = new LinearLayout(this);
 		my_linearLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		my_linearLayout.setLayoutParams(params);
 		for(int i=0;i<itemViews.length;i++){
 			my_linearLayout.addView(itemViews[i]);

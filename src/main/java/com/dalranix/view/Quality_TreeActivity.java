@@ -154,7 +154,7 @@ public class Quality_TreeActivity extends BaseActivity implements View.OnClickLi
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.quality_tree_title, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 40);
         itemView.setLayoutParams(params);
 
@@ -205,7 +205,7 @@ public class Quality_TreeActivity extends BaseActivity implements View.OnClickLi
     private void makeLayout() {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
 
         TextView tv = new TextView(this);

@@ -230,7 +230,7 @@ public class TeacherMobileActivity extends BaseActivity implements AdapterView.O
     private void checkCallPhonePermission() {
         // Runtime permission checks apply from API 23. Below that the permission is granted at
         // install, so the call starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 100 must match the check in onRequestPermissionsResult.

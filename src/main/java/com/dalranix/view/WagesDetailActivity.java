@@ -1,5 +1,6 @@
 package com.dalranix.view;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -129,7 +130,7 @@ public class WagesDetailActivity extends BaseActivity {
         TextView tv = new TextView(this);
         tv.setText("本年度合计：" + all);
         tv.setTextSize(18);
-        tv.setTextColor(0xffffffff);
+        tv.setTextColor(Color.WHITE);
         tv.setGravity(Gravity.RIGHT);
         tv.setBackgroundResource(R.color.beijin);
         tv.setPadding(0, 15, 25, 15);
