@@ -87,8 +87,7 @@ public class ActivityInnerAdapter extends BaseAdapter {
     private String getSignTime(String DateTime) {
         // Takes the part after the first space, e.g. "<date> 08:30:00" gives "08:30:00". A value
         // with no space throws ArrayIndexOutOfBoundsException.
-        String time = DateTime.split(" ")[1];
-        return time;
+        return DateTime.split(" ")[1];
     }
 
     private class HoldView {

@@ -299,8 +299,7 @@ public abstract class CommonUtils {
         ca.setTime(currdate);
         ca.add(Calendar.DATE, num);// num为增加的天数，可以改变的
         currdate = ca.getTime();
-        String enddate = format.format(currdate);
-        return enddate;
+        return format.format(currdate);
 
     }
 

@@ -244,8 +244,7 @@ public class StudentListActivity extends BaseActivity implements AdapterView.OnI
 
             }
         }
-        list4Adapter ret = new list4Adapter(this, list1, list2, list3, list4, R.layout.list_item_4);
-        return ret;
+        return new list4Adapter(this, list1, list2, list3, list4, R.layout.list_item_4);
     }
 
     @Override

@@ -197,8 +197,7 @@ public class TeacherMobileActivity extends BaseActivity implements AdapterView.O
                 }
             }
         }
-        list3SmallAdapter ret = new list3SmallAdapter(TeacherMobileActivity.this, list1, list2, list3, R.layout.list_item_mobile);
-        return ret;
+        return new list3SmallAdapter(TeacherMobileActivity.this, list1, list2, list3, R.layout.list_item_mobile);
 
     }
 
