@@ -150,8 +150,7 @@ public class QualityTableQueryActivity extends BaseActivity {
 		View itemView = null;
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemView = inflater.inflate(R.layout.table_item_text, null);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; every row gets a 40px bottom
-		// gap.
+		// Every row gets a 40px bottom gap.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, 0, 40);
 		itemView.setLayoutParams(params);

@@ -153,7 +153,6 @@ public class Quality_TreeActivity extends BaseActivity implements View.OnClickLi
     private View makeItem(dataStruct item) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.quality_tree_title, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 40);
         itemView.setLayoutParams(params);
