@@ -44,6 +44,8 @@ public class Dialog_OA_Sign {
         this.context = context;
         layout = (LinearLayout) LayoutInflater.from(context)
                 .inflate(R.layout.table_item_sign, null);
+        et = (EditText) layout.findViewById(R.id.et_table_sign_1);
+        et1 = (EditText) layout.findViewById(R.id.et_table_sign_2);
     }
 
     public void setCallBack(IDialog_String_Int cb) {

@@ -221,41 +221,40 @@ public class OATableLayoutHelper {
                 bt.setBackgroundResource(R.drawable.ic_arrow_right);
             }
         });
-        // A row that starts with a value gets no picker listener. Only an empty row opens a dialog
-        // when tapped.
+        // A row that starts with a value shows it; the row opens its dialog when tapped whether
+        // or not it starts empty.
         if (data.getNameValue() != null && !data.getNameValue().equals("")) {
             et.setText(data.getNameValue());
             bt.setBackgroundResource(R.drawable.ic_action_cancel);
-        } else {
-            et.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // @getYearMonth shares this layout but opens the year-month dialog instead of
-                    // the date dialog.
-                    if (data.getFormatValue().equals("@getYearMonth")) {
-                        Dialog_Year_Month dialog = new Dialog_Year_Month(context, "选择年月");
-                        dialog.setCallBack(new IDialog_String_1() {
-                            @Override
-                            public void fun(String value) {
-                                et.setText(value);
-                                bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                            }
-                        });
-                        dialog.createDialog();
-                    } else {
-                        Dialog_Date dialog = new Dialog_Date(context, "选择时间");
-                        dialog.setCallBack(new IDialogDateCallBack() {
-                            @Override
-                            public void fun(String date) {
-                                et.setText(date);
-                                bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                            }
-                        });
-                        dialog.createDialog();
-                    }
-                }
-            });
         }
+        et.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // @getYearMonth shares this layout but opens the year-month dialog instead of
+                // the date dialog.
+                if (data.getFormatValue().equals("@getYearMonth")) {
+                    Dialog_Year_Month dialog = new Dialog_Year_Month(context, "选择年月");
+                    dialog.setCallBack(new IDialog_String_1() {
+                        @Override
+                        public void fun(String value) {
+                            et.setText(value);
+                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                        }
+                    });
+                    dialog.createDialog();
+                } else {
+                    Dialog_Date dialog = new Dialog_Date(context, "选择时间");
+                    dialog.setCallBack(new IDialogDateCallBack() {
+                        @Override
+                        public void fun(String date) {
+                            et.setText(date);
+                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                        }
+                    });
+                    dialog.createDialog();
+                }
+            }
+        });
         
         if (!data.isIsWriteable()) {
             et.setEnabled(false);
@@ -288,22 +287,21 @@ public class OATableLayoutHelper {
         if (data.getNameValue() != null && !data.getNameValue().equals("")) {
             et.setText(data.getNameValue());
             bt.setBackgroundResource(R.drawable.ic_action_cancel);
-        } else {
-            et.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Dialog_Date_Time dialog = new Dialog_Date_Time(context, "选择时间");
-                    dialog.setCallBack(new IDialogDateCallBack() {
-                        @Override
-                        public void fun(String date) {
-                            et.setText(date);
-                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                        }
-                    });
-                    dialog.createDialog();
-                }
-            });
         }
+        et.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Dialog_Date_Time dialog = new Dialog_Date_Time(context, "选择时间");
+                dialog.setCallBack(new IDialogDateCallBack() {
+                    @Override
+                    public void fun(String date) {
+                        et.setText(date);
+                        bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                    }
+                });
+                dialog.createDialog();
+            }
+        });
         
         if (!data.isIsWriteable()) {
             et.setEnabled(false);

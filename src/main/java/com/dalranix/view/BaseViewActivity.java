@@ -239,31 +239,29 @@ public class BaseViewActivity extends BaseActivity {
             }
         });
 
-        // A preset value is shown as is with no picker attached; only an initially empty field
-        // opens Dialog_Date on click.
+        // A preset value is shown as is; the field opens Dialog_Date on click whether or not it
+        // starts empty.
         if (data.getValue() != null && !data.getValue().equals("")) {
             et.setText(data.getValue());
             bt.setBackgroundResource(R.drawable.ic_action_cancel);
-        } else {
-
-            et.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-
-                    Dialog_Date dialog = new Dialog_Date(BaseViewActivity.this, "选择时间");
-                    dialog.setCallBack(new IDialogDateCallBack() {
-                        @Override
-                        public void fun(String date) {
-                            // The chosen date goes to the TextView only, not into the entry.
-                            et.setText(date);
-                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                        }
-                    });
-                    dialog.createDialog();
-                }
-            });
         }
+        et.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Dialog_Date dialog = new Dialog_Date(BaseViewActivity.this, "选择时间");
+                dialog.setCallBack(new IDialogDateCallBack() {
+                    @Override
+                    public void fun(String date) {
+                        // The chosen date goes to the TextView only, not into the entry.
+                        et.setText(date);
+                        bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                    }
+                });
+                dialog.createDialog();
+            }
+        });
 
         if (data.isWriteable() == false)
             et.setEnabled(false);
@@ -305,27 +303,26 @@ public class BaseViewActivity extends BaseActivity {
             }
         });
 
-        // Preset values get no picker; an empty field opens Dialog_Date_Time on click.
+        // A preset value is shown as is; the field opens Dialog_Date_Time on click either way.
         if (data.getValue() != null && !data.getValue().equals("")) {
             et.setText(data.getValue());
             bt.setBackgroundResource(R.drawable.ic_action_cancel);
-        } else {
-            et.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Dialog_Date_Time dialog = new Dialog_Date_Time(BaseViewActivity.this, "选择时间");
-                    dialog.setCallBack(new IDialogDateCallBack() {
-                        @Override
-                        public void fun(String date) {
-                            et.setText(date);
-                            bt.setBackgroundResource(R.drawable.ic_action_cancel);
-                        }
-                    });
-                    dialog.createDialog();
-                }
-            });
         }
+        et.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Dialog_Date_Time dialog = new Dialog_Date_Time(BaseViewActivity.this, "选择时间");
+                dialog.setCallBack(new IDialogDateCallBack() {
+                    @Override
+                    public void fun(String date) {
+                        et.setText(date);
+                        bt.setBackgroundResource(R.drawable.ic_action_cancel);
+                    }
+                });
+                dialog.createDialog();
+            }
+        });
 
         if (data.isWriteable() == false)
             et.setEnabled(false);

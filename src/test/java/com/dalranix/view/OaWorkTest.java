@@ -16,12 +16,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalranix.JsonBean.dc.OA_NewList;
+import com.dalranix.dialog.Dialog_OA_Sign;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -288,6 +290,31 @@ public class OaWorkTest extends AppTestBase {
         JSONObject signer = field(JSON.parseArray(sent.getString("fieldDescs")), "确认人");
         assertEquals("1102", signer.getString("hiddenValue"));
         assertEquals("赵副校长2024-05-09", signer.getString("nameValue"));
+    }
+
+    @Test
+    public void signatureDialogChecksTheTypedAccount() {
+        Dialog_OA_Sign sign = new Dialog_OA_Sign(mast);
+        String[] signer = new String[1];
+        sign.setCallBack((name, id) -> signer[0] = name + "/" + id);
+        sign.createDialog();
+        edit(dialog().getWindow().getDecorView(), R.id.et_table_sign_1, "wang");
+        edit(dialog().getWindow().getDecorView(), R.id.et_table_sign_2, "pw1");
+        ok();
+        waitUntil("signer", () -> signer[0] != null);
+        assertEquals("王校长,2024-05-08/1101", signer[0]);
+        assertEquals(JSON.parseObject("{\"account\":\"wang\",\"password\":\"pw1\"}"), lastSent("dcLogin/confirmation"));
+    }
+
+    @Test
+    public void presetDateThatIsClearedCanBePickedAgain() {
+        OA_TableActivity form = openPending();
+        View date = row(form, 2);
+        date.findViewById(R.id.bt_table_item_del).performClick();
+        date.findViewById(R.id.tv_table_item_select).performClick();
+        ((DatePicker) dialog().findViewById(R.id.date_item)).updateDate(2024, 4, 10);
+        ok();
+        assertEquals("2024-05-10", ((TextView) date.findViewById(R.id.tv_table_item_select)).getText().toString());
     }
 
     @Test
