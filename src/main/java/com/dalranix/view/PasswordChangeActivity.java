@@ -204,7 +204,7 @@ public class PasswordChangeActivity extends BaseActivity {
                 isUpdata = false;
                 List<UserStruct> list = JSONArray.parseArray(JSON.toJSONString(dcRsp.getData()), UserStruct.class);
 
-                if (list.size() > 0) {
+                if (list.size() > 0 || !isAdd) {
                     if (isAdd)
                         dataList.addAll(list);
                     else
@@ -217,9 +217,10 @@ public class PasswordChangeActivity extends BaseActivity {
                     adapter.setList2(list2);
                     adapter.setList3(list3);
                     adapter.notifyDataSetChanged();
-                } else {
-                    // An empty response leaves the shown rows unchanged and sets -1 so no further
-                    // pages are requested until a type or search change resets pageNum to 1.
+                }
+                if (list.size() == 0) {
+                    // An empty page sets -1 so no further pages are requested until a type or
+                    // search change resets pageNum to 1; an empty first page also empties the list.
                     pageNum = -1;
                     Toast.makeText(PasswordChangeActivity.this, "已到底部！", Toast.LENGTH_SHORT).show();
                 }

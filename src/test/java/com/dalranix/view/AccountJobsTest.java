@@ -239,5 +239,6 @@ public class AccountJobsTest extends AccountTestBase {
         typeIn(search, R.id.ed_dialog_input, "无此人");
         press(search, AlertDialog.BUTTON_POSITIVE);
         waitUntil("empty page", () -> "已到底部！".equals(toast()));
+        assertFalse(texts(reset).toString(), texts(reset).contains("王老师"));
     }
 }
