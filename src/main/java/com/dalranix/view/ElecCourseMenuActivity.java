@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class ElecCourseMenuActivity extends BaseActivity{
 
     List<ElectivesInfo> list;
     ProgressDialog progressDialog;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
@@ -131,7 +133,7 @@ public class ElecCourseMenuActivity extends BaseActivity{
                         jo.put("schoolTerm",Integer.valueOf(BaseInfo.currentYearTerms.get(index - 1).getSchoolTerm()));
                         Req.setData(jo);
                     }
-                    RetrofitManager.builder().getService().findElectivesForTeacher(Req)
+                    subscription = RetrofitManager.builder().getService().findElectivesForTeacher(Req)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<DcRsp>() {
@@ -186,5 +188,14 @@ public class ElecCourseMenuActivity extends BaseActivity{
         }
         // The result from super is returned for every item, including the handled term button.
         return super.onMenuItemClick(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            CommonUtils.stopProgressDialog(progressDialog);
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.dalranix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -126,6 +129,22 @@ public class TeacherHome2Test extends Home2Base {
         shadowOf((AlertDialog) dialog()).clickOnItem(0);
         assertNull(sent("dcElectives/findElectivesForTeacher", 3));
         waitUntil("all terms", () -> ((ListView) menu.findViewById(R.id.list_oa_new_work)).getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void electiveTermReplyAfterTheMenuClosedShowsNothing() throws Exception {
+        tapMenu(start(), 0, 104);
+        ActivityController<ElecCourseMenuActivity> menu = Robolectric.buildActivity(ElecCourseMenuActivity.class,
+                started(ElecCourseMenuActivity.class)).setup();
+        tapToolbar(menu.get(), R.id.toolbar_score_project);
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        menu.pause().stop().destroy();
+        sent("dcElectives/findElectivesForTeacher", 2);
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertFalse(dialog().isShowing());
     }
 
     @Test
